@@ -1,0 +1,10 @@
+package androidx.media.app;
+
+import v.Style;
+
+/**
+ * Declares no members of its own, so all behaviour comes from Style.
+ */
+public class NotificationCompat$MediaStyle extends Style {
+
+}

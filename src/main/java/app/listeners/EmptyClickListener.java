@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import org.zalrivan.sheetviewer.BaseFragment;
+
+/**
+ * Shared listener whose click has no effect. Reuse INSTANCE rather than creating new ones.
+ */
+public final class EmptyClickListener implements View.OnClickListener {
+    public static final EmptyClickListener INSTANCE;
+
+    static {
+        INSTANCE = new EmptyClickListener();
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int defaultFlag = BaseFragment.DEFAULT_FLAG;
+    }
+}

@@ -1,0 +1,75 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.zalrivan.sheetviewer.EditLabelAdapter;
+import org.zalrivan.sheetviewer.EditLabelAdapter$onBindViewHolder$1$2$1;
+import org.zalrivan.sheetviewer.EditLabelVH;
+import org.zalrivan.sheetviewer.databinding.ItemLabelBinding;
+
+import textutil.Strings;
+
+public final class LabelEditorActionListener implements TextView.OnEditorActionListener {
+    public final EditLabelAdapter adapter;
+
+    public final EditLabelVH holder;
+
+    public final ItemLabelBinding binding;
+
+    public LabelEditorActionListener(EditLabelAdapter adapter, EditLabelVH holder, ItemLabelBinding binding) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.binding = binding;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        EditLabelAdapter adapter = this.adapter;
+        EditLabelVH holder = this.holder;
+        ItemLabelBinding binding = this.binding;
+
+        checks.ArgChecks.checkNotNullParameter(adapter, "this$0");
+        checks.ArgChecks.checkNotNullParameter(holder, "$holder");
+        checks.ArgChecks.checkNotNullParameter(binding, "$this_apply");
+        // Action id 6 is EditorInfo.IME_ACTION_DONE. Other actions return false, so default
+        // handling still applies to them.
+        if (actionId == 6) {
+            // Clears the remembered focus position and pending text before submitting or moving
+            // on.
+            adapter.focusedPosition = -1;
+            adapter.pendingText = "";
+            // On the last row, non-blank text is submitted with id 0, and refocusing that row is
+            // posted for later. Blank text submits nothing.
+            if (holder.getLayoutPosition() == adapter.getItemCount() - 1) {
+
+                Editable text = binding.editText.getText();
+                checks.ArgChecks.checkNotNullExpressionValue(text, "etLabel.text");
+
+                if (Strings.trim(text).length() > 0) {
+                    EditText editText = binding.editText;
+                    checks.ArgChecks.checkNotNull(editText);
+                    Editable text1 = editText.getText();
+                    checks.ArgChecks.checkNotNull(text1);
+                    adapter.checkRename(holder, 0, Strings.trim(text1).toString(), new EditLabelAdapter$onBindViewHolder$1$2$1(adapter, binding));
+                    ViewGroup group = adapter.recyclerView;
+                    if (group != null) {
+                        group.post(new LabelScrollRunnable(adapter, 0));
+                    } else {
+                        checks.ArgChecks.throwUninitializedProperty("recyclerView");
+                        throw null;
+                    }
+                }
+            } else {
+                // On other rows, Done moves focus to the next row instead of saving.
+                adapter.focusItem(holder.getLayoutPosition() + 1);
+            }
+            // Returning true consumes the action, so the default Done handling does not run.
+            return true;
+        }
+        return false;
+    }
+}

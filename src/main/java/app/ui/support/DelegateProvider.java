@@ -1,0 +1,8 @@
+package app.ui.support;
+
+/**
+ * Returns the OpenHelper that an implementation forwards its calls to.
+ */
+public interface DelegateProvider {
+  storage.OpenHelper getDelegate();
+}

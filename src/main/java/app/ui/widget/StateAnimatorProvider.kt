@@ -1,0 +1,10 @@
+package app.ui.widget
+
+import animation.StateAnimator
+
+interface StateAnimatorProvider {
+    /**
+     * Non-null, so implementers must always supply an animator.
+     */
+    val stateAnimator: StateAnimator
+}

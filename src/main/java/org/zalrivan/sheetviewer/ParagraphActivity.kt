@@ -1,0 +1,157 @@
+package org.zalrivan.sheetviewer
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.view.ViewGroup
+
+import androidx.appcompat.widget.j_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
+
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.x_2
+import com.bumptech.glide.Glide
+
+import app.listeners.ActionClickListener
+import app.listeners.ClickHandler
+import app.listeners.NoOpClickListener
+import app.listeners.SwitchClickListener
+
+import app.ui.support.ObserverCallback
+
+import viewbind.ActivityViewBinding
+
+import org.zalrivan.db.AppDatabase
+import org.zalrivan.db.entity.Paragraph
+import org.zalrivan.sheetviewer.databinding.ActivityParagraphBinding
+import org.json.JSONArray
+
+internal class ParagraphActivity : BaseActivity() {
+
+    /**
+     * Also the preferences key for this sheet's saved scroll position.
+     */
+    private val sheetUrl: String by lazy { intent.getStringExtra("sheet_url") ?: "" }
+
+    private val column: Int by lazy { intent.getIntExtra("column", 1) }
+
+    private val sheetName: String by lazy { intent.getStringExtra("sheet_name") ?: "" }
+
+    val binding: ActivityParagraphBinding by ActivityViewBinding(ActivityParagraphBinding::class.java, this)
+
+    /**
+     * Holds the first visible position per sheet url across visits.
+     */
+    val sp by lazy { SPUtils.getInstance("paragraphProgress") }
+
+    override fun finish() {
+        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+        // At the top, or with the last item visible, nothing is kept, so the next visit opens at
+        // the start. Otherwise the first visible position is saved.
+        if (layoutManager.findFirstVisibleItemPosition() == 0 || layoutManager.findLastVisibleItemPosition() == layoutManager.itemCount - 1) {
+            sp.remove(sheetUrl)
+        } else {
+            sp.put(sheetUrl, layoutManager.findFirstVisibleItemPosition())
+        }
+        super.finish()
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_paragraph
+
+    override fun initViews() {
+        binding.toolbar.title = "$sheetName #$column"
+        val adapter = object : ListAdapter<Paragraph, ParagraphVH>(ParagraphDiff()) {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ParagraphVH {
+                val view = x_2.b(parent, R.layout.item_paragraph, false)
+                return ParagraphVH(view)
+            }
+
+            override fun onBindViewHolder(holder: ParagraphVH, position: Int) {
+                val item = getItem(position)
+                val listAdapter = this
+                holder.binding.run {
+                    // 主文本的处理
+                    if (item.mediaType == 0) {
+                        // mediaType 0 shows content as text; any other value loads content as an
+                        // image. Both views are reset on every bind because holders are recycled.
+                        x_2.e(tvContent)
+                        x_2.a(ivContent, false, 1)
+                        // Null or empty content on a row where j_2.k holds shows a placeholder
+                        // string instead.
+                        if ((item.content.isNullOrEmpty() && j_2.k(item.theRow))) tvContent.text = resources.getString(R.string.two_empty_points)
+                        else {
+                            if (item.runs.isNullOrBlank()) tvContent.text = item.content
+                            else {
+                                // 置粗&高亮
+                                val setRunStyle = SpannableString(item.content)
+                                // Each run gives start and end offsets into content. For example,
+                                // start 0 and end 5 styles the first five characters. Offsets must
+                                // lie within content or setSpan throws.
+                                val runJson = JSONArray(item.runs)
+                                for (i in 0 until runJson.length()) {
+                                    val runObj = runJson.getJSONObject(i)
+                                    if (runObj.getBoolean("isBold")) {
+                                        setRunStyle.setSpan(StyleSpan(Typeface.BOLD), runObj.getInt("start"), runObj.getInt("end"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    }
+                                    val color = runObj.getString("fontColor")
+                                    // Only values starting with # are parsed, in the form #RRGGBB
+                                    // or #AARRGGBB.
+                                    if (!color.isNullOrBlank() && color.startsWith("#")) {
+                                        setRunStyle.setSpan(ForegroundColorSpan(Color.parseColor(color)), runObj.getInt("start"), runObj.getInt("end"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    }
+                                }
+                                tvContent.text = setRunStyle
+                            }
+                        }
+                    } else {
+                        x_2.a(tvContent, false, 1)
+                        x_2.e(ivContent)
+                        Glide.with(l_2.a())
+                            .load(item.content)
+                            .into(ParagraphImageHolder(this, ivContent))
+                    }
+                    secondText.text = j_2.m(item.theRow)
+                    thirdImage.setOnClickListener(ClickHandler(item, this@ParagraphActivity, this))
+                    fifthImage.setOnClickListener(SwitchClickListener(item, this))
+                    imageView.setOnClickListener(ClickHandler(item, listAdapter, this@ParagraphActivity))
+                    // Rows where j_2.k holds get a fixed background, a visible delete icon and a
+                    // row click action. Other rows reset all three so a recycled holder keeps
+                    // none.
+                    if (j_2.k(item.theRow)) {
+                        rootView.setBackgroundColor(0xfff0f4ff.toInt())
+                        x_2.e(ivDelete)
+                        ivDelete.setOnClickListener(SwitchClickListener(this@ParagraphActivity, item))
+                        rootView.setOnClickListener(ActionClickListener(item))
+                    } else {
+                        // A blank background falls back to opaque white. Any other value must be a
+                        // colour string that Color.parseColor accepts.
+                        rootView.setBackgroundColor(if (item.background.isNullOrBlank()) 0xffffffff.toInt() else Color.parseColor(item.background))
+                        x_2.a(ivDelete, false, 1)
+                        rootView.setOnClickListener(NoOpClickListener.INSTANCE)
+                    }
+                }
+            }
+        }
+        binding.recyclerView.adapter = adapter
+        // Observed with this activity as lifecycle owner; each delivered list is handed to
+        // ObserverCallback with the adapter.
+        AppDatabase.getInstance().labelDao().getParagraphsLiveData(sheetUrl, column).observe(this, ObserverCallback(adapter))
+        binding.imageView.setOnClickListener(SwitchClickListener(this, adapter))
+        // 直接跳转之前保存的段落
+        if (sp.getInt(sheetUrl, -1) > 0) {
+            // The list only arrives later through LiveData, so the scroll is posted with a delay
+            // instead of run now.
+            val scroll = Runnable {
+                val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+                layoutManager.scrollToPositionWithOffset(sp.getInt(sheetUrl, 0), 0)
+            }
+            r_2.a.postDelayed(scroll, 200)
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package org.zalrivan.sheetviewer
+
+import android.view.ViewGroup
+import androidx.appcompat.widget.Config
+import androidx.recyclerview.widget.ListAdapter
+import com.blankj.utilcode.util.SnackbarUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.inflate
+import com.bumptech.glide.Glide
+import com.lapism.search.internal.SearchLayout
+import org.zalrivan.db.AppDatabase
+import org.zalrivan.db.entity.Paragraph
+import org.zalrivan.sheetviewer.databinding.FragmentSearchBinding
+import viewbind.FragmentViewBinding
+
+/**
+ * Search screen for one translation and book; a submitted query lists matching paragraphs and
+ * reports each tap through onParagraphClick.
+ */
+class SearchFragment(private val translationCode: String, private val bookNumber: Int) : BaseJumpFragment() {
+    val binding: FragmentSearchBinding by FragmentViewBinding(FragmentSearchBinding::class.java, this)
+
+    override val layoutId: Int
+        get() = R.layout.fragment_search
+
+    var onParagraphClick: ((Paragraph) -> Unit)? = null
+
+    override fun setupViews() {
+        val adapter = object : ListAdapter<Paragraph, SearchVH>(ParagraphDiff()) {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchVH {
+                return SearchVH(parent.inflate(R.layout.item_search))
+            }
+
+            override fun onBindViewHolder(holder: SearchVH, position: Int) {
+                val item = getItem(position)
+                holder.binding.run {
+                    secondText.text = Config.getMajorPatricleString(item.theRow)
+                    rootView.setOnClickListener { onParagraphClick?.invoke(item) }
+                    if (item.mediaType == 0) {
+                        // Highlights whatever is in the search box when the row is bound, not
+                        // necessarily the query that produced the list.
+                        firstText.text = item.content.highlight(binding.searchView.textQuery.toString().trim())
+                    }
+                    else {
+                        // Non-zero media types treat content as an image source; the application
+                        // context keeps the load independent of this fragment's lifecycle.
+                        Glide.with(Utils.getApp()).load(item.content).into(SearchImageTarget(this))
+                    }
+                }
+            }
+        }
+
+        binding.searchView.run {
+            setAdapter(adapter)
+            setNavigationIconSupport(2)
+
+            setOnNavigationClickListener(object : SearchLayout.OnNavigationClickListener {
+                override fun onNavigationClick(openSearch: Boolean) {
+                    // Every navigation tap leaves the screen, whatever openSearch says.
+                    activity?.onBackPressed()
+                }
+            })
+
+            setOnQueryTextListener(object : SearchLayout.OnQueryTextListener {
+                override fun onQueryTextSubmit(query: CharSequence): Boolean {
+                    val text = query.toString().trim()
+                    if (isNumber(text) && text.toDoubleOrNull() != null) {
+                        adapter.submitList(AppDatabase.instance.labelDao().getParagraphsAtPosition(translationCode, bookNumber, text.toDouble()))
+                    }
+                    else {
+                        // Wrapping in % makes this a substring match anywhere in the text.
+                        adapter.submitList(AppDatabase.instance.labelDao().getParagraphsByText(translationCode, bookNumber, "%${query.trim()}%"))
+                    }
+                    if (adapter.currentList.isEmpty()) {
+                        SnackbarUtils.with(binding.rootView).setMessage(Utils.getApp().getString(R.string.search_empty_hint)).show()
+                    }
+                    return true
+                }
+
+                override fun onQueryTextChange(newText: CharSequence): Boolean {
+                    // Typing alone never searches; results change only on submit.
+                    return true
+                }
+            })
+        }
+    }
+
+    // Digits with at most one decimal point
+    fun isNumber(input: String): Boolean {
+        val digits = '0'..'9'
+        var dotCount = 0
+        // The dot counter only advances on a dot, so "1.5" passes and "1.2.3" fails. An empty
+        // string passes.
+        return input.all { it in digits || (it == '.' && dotCount++ < 1) }
+    }
+}

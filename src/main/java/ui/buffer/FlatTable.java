@@ -1,0 +1,54 @@
+package ui.buffer;
+
+import androidx.emoji2.text.flatbuffer.Utf8Safe;
+
+import java.nio.ByteBuffer;
+
+public class FlatTable {
+
+  public ByteBuffer buffer;
+
+  public int position;
+  public int vtableSize;
+  public int vtableOffset;
+
+  public FlatTable() {
+    // installs the default UTF-8 codec once
+    if(androidx.emoji2.text.flatbuffer.a_2.a == null) {
+      androidx.emoji2.text.flatbuffer.a_2.a = new Utf8Safe();
+    }
+  }
+
+
+  /*
+   * Address of the field data
+   */
+  public int getFieldOffset(int fieldVal) {
+    int offsetValue;
+    // Field slots past the vtable size are absent and yield offset 0.
+    if(fieldVal < this.vtableSize) {
+      offsetValue = (int) this.buffer.getShort(this.vtableOffset + fieldVal);
+    } else {
+      offsetValue = 0;
+    }
+
+    return offsetValue;
+  }
+
+  public void init(int position, ByteBuffer buffer) {
+    this.buffer = buffer;
+    // A null buffer resets position and both vtable values to 0.
+    if(buffer != null) {
+      this.position = position;
+      // The table starts with a signed offset back to its vtable: e.g. position 100 holding 12
+      // puts the vtable at 88.
+      this.vtableOffset = position - buffer.getInt(position);
+      // The first vtable short is its byte size, which bounds getFieldOffset.
+      this.vtableSize = this.buffer.getShort(this.vtableOffset);
+    } else {
+      this.position = 0;
+      this.vtableOffset = 0;
+      this.vtableSize = 0;
+    }
+  }
+}
