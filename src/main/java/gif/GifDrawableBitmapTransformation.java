@@ -3,16 +3,16 @@ package gif;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import bitmaps.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
-import load.Transformation;
-import pools.BitmapPool;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Transforms the first frame of a GifDrawable and hands the transformation to the drawable's
@@ -43,8 +43,8 @@ public class GifDrawableBitmapTransformation implements Transformation<GifDrawab
     public Resource<GifDrawable> transform(Context context, Resource<GifDrawable> gifResource, int outWidth,
                                       int outHeight) {
         GifDrawable drawable = gifResource.get();
-        BitmapPool pool = com.bumptech.glide.b_2.a(context).e;
-        Bitmap firstFrame = drawable.c();
+        BitmapPool pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
+        Bitmap firstFrame = drawable.getFirstFrame();
         BitmapResource firstResource = new BitmapResource(firstFrame, pool);
         Resource<Bitmap> transformed = bitmapTransformation.transform(context, firstResource, outWidth, outHeight);
         // The wrapper is recycled only when a different resource came back. Recycling it when the
@@ -55,7 +55,7 @@ public class GifDrawableBitmapTransformation implements Transformation<GifDrawab
         Bitmap transformedFrame = transformed.get();
         // The transformed frame is handed to the frame loader together with the transformation
         // that produced it.
-        drawable.e.a.c(bitmapTransformation, transformedFrame);
+        drawable.setFrameTransformation(bitmapTransformation, transformedFrame);
         // The GIF resource itself is returned unchanged.
         return gifResource;
     }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Log;
 import android.util.StateSet;
 
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 /** Utils for MaterialComponents ripple implementation. */
 public class RippleUtils {
@@ -125,7 +125,7 @@ public class RippleUtils {
 
         // With native ripple, alpha is doubled and capped at 255. For example, alpha 64 becomes
         // 128, and alpha 200 becomes 255. Without native ripple, the color is returned as is.
-        return SUPPORTS_RIPPLE ? ColorHelper.setAlphaComponent(rippleColor, Math.min(2 * Color.alpha(rippleColor), 255)) : rippleColor;
+        return SUPPORTS_RIPPLE ? ColorUtils.setAlphaComponent(rippleColor, Math.min(2 * Color.alpha(rippleColor), 255)) : rippleColor;
     }
 
     /**

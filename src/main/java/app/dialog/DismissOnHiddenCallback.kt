@@ -12,7 +12,7 @@ class DismissOnHiddenCallback(val dialog: BaseBottomDialog) : BottomSheetBehavio
     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
       dialog.dismiss()
       // STATE_COLLAPSED is handed to the sheet's behavior after the dialog is dismissed.
-      BottomSheetBehavior.from(view).C(BottomSheetBehavior.STATE_COLLAPSED)
+      BottomSheetBehavior.from(view).setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
   }
 }

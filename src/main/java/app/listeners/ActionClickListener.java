@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import org.zalrivan.db.entity.Paragraph;
 import org.zalrivan.sheetviewer.BaseFragment;
@@ -59,13 +59,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultFlag = BaseFragment.DEFAULT_FLAG;
                 BaseFragment fragment = (BaseFragment) target;
 
-                checks.ArgChecks.checkNotNullParameter(fragment, "this$0");
-                FragmentActivity activity = fragment.h();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentActivity activity = fragment.getActivity();
                 // If either lookup returns null, the click does nothing.
                 if (activity != null) {
-                    FragmentManager manager = activity.m();
+                    FragmentManager manager = activity.getSupportFragmentManager();
                     if (manager != null) {
-                        manager.T();
+                        manager.popBackStack();
                     }
                 }
                 return;
@@ -74,8 +74,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultOption = BaseJumpFragment.DEFAULT_OPTION;
                 BaseJumpFragment fragment = (BaseJumpFragment) target;
 
-                checks.ArgChecks.checkNotNullParameter(fragment, "this$0");
-                FragmentActivity activity = fragment.h();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     // Acts as a back press on the hosting activity, and only while the fragment
                     // has one.
@@ -86,17 +86,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 ItemLabelBinding binding = (ItemLabelBinding) target;
 
-                checks.ArgChecks.checkNotNullParameter(binding, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // Focus is requested first, then the field is passed on.
                 binding.editText.requestFocus();
-                com.blankj.utilcode.util.h_2.c(binding.editText);
+                com.blankj.utilcode.util.KeyboardUtils.showSoftInput(binding.editText);
                 return;
             }
             case 3: {
                 EditLabelFragment fragment = (EditLabelFragment) target;
-                reflect.PropertyRef[] delegates = EditLabelFragment.delegates;
 
-                checks.ArgChecks.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.closeEditor();
                 return;
             }
@@ -106,8 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Paragraph paragraph = (Paragraph) target;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("paragraph", paragraph);
-                Context context = w_2.d();
-                com.blankj.utilcode.util.a_2.a(context, bundle, context.getPackageName(), EditParagraphActivity.class.getName(), null);
+                ActivityUtils.startActivity(bundle, EditParagraphActivity.class);
                 return;
             }
         }

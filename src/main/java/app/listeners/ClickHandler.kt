@@ -9,11 +9,11 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import app.share.ShareAppInfo
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.p_2
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.SnackbarUtils
+import com.blankj.utilcode.util.ActivityUtils
 import java.math.BigDecimal
 import org.zalrivan.db.AppDatabase
 import org.zalrivan.db.entity.Label
@@ -21,8 +21,9 @@ import org.zalrivan.db.entity.Paragraph
 import org.zalrivan.sheetviewer.EditLabelAdapter
 import org.zalrivan.sheetviewer.EditLabelVH
 import org.zalrivan.sheetviewer.ParagraphActivity
-import org.zalrivan.sheetviewer.ParagraphClipText
-import org.zalrivan.sheetviewer.ParagraphListAdapter
+import org.zalrivan.sheetviewer.ParagraphVH
+import org.zalrivan.sheetviewer.ParagraphTextProvider
+import androidx.recyclerview.widget.ListAdapter
 import org.zalrivan.sheetviewer.databinding.ItemLabelBinding
 import org.zalrivan.sheetviewer.databinding.ItemParagraphBinding
 import org.lorsavan.sharedialog.ShareBottomDialogAdapter
@@ -38,7 +39,7 @@ class ClickHandler(
         private val second: Any,
 ) : View.OnClickListener {
 
-  constructor(paragraph: Paragraph, listAdapter: ParagraphListAdapter, activity: ParagraphActivity) : this(2, paragraph, listAdapter, activity)
+  constructor(paragraph: Paragraph, listAdapter: ListAdapter<Paragraph, ParagraphVH>, activity: ParagraphActivity) : this(2, paragraph, listAdapter, activity)
 
   constructor(paragraph: Paragraph, activity: ParagraphActivity, binding: ItemParagraphBinding) : this(1, paragraph, activity, binding)
 
@@ -59,9 +60,9 @@ class ClickHandler(
           return
         }
         // The id is read before the row is removed, because positions shift afterwards.
-        val labelId = (adapter.getItem(holder.layoutPosition) as Label).id
+        val labelId = (adapter.currentList[holder.layoutPosition] as Label).id
 
-        binding.swipeContent.c()
+        binding.swipeContent.quickClose()
         binding.editText.clearFocus()
 
         AppDatabase.instance.run {
@@ -74,13 +75,13 @@ class ClickHandler(
                     }
                   }
         }
-        (adapter.getSelectLabelIds() as ArrayList<Int>).remove(labelId)
+        (adapter.selectLabelIds as ArrayList<Int>).remove(labelId)
         // A new list instance is required; ListAdapter ignores resubmitting the same instance.
         val deleteRow = ArrayList(adapter.currentList)
         deleteRow.removeAt(holder.layoutPosition)
         adapter.submitList(deleteRow)
 
-        h_2.a(w_2.c())
+        KeyboardUtils.hideSoftInput(ActivityUtils.getTopActivity())
       }
       1 -> {
         // copy paragraph function
@@ -91,27 +92,27 @@ class ClickHandler(
         // mediaType 0 is copied as plain text. Anything else is saved as an image and copied as a
         // content URI.
         if (paragraph.mediaType == 0) {
-          val textSource = ParagraphClipText(paragraph)
-          val appContext = l_2.a()
+          val textSource = ParagraphTextProvider(paragraph)
+          val appContext = Utils.getApp()
           (appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?)?.setPrimaryClip(ClipData.newPlainText(null, textSource()))
         } else {
-          val context = l_2.a()
-          val drawable = binding.ivContent.drawable
+          val context = Utils.getApp()
+          val drawable = binding.fitWidthImage.drawable
           // Any failure, including the image insert, is ignored, and the message below is still
           // shown.
           try {
             (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
-                    ClipData.newUri(activity.contentResolver, "URI", Uri.parse(MediaStore.Images.Media.insertImage(context.contentResolver, g_2.c(drawable), "Image", null)))
+                    ClipData.newUri(activity.contentResolver, "URI", Uri.parse(MediaStore.Images.Media.insertImage(context.contentResolver, ImageUtils.drawable2Bitmap(drawable), "Image", null)))
             )
           } catch (ignored: Exception) {
           }
         }
-        p_2(activity.binding5.llContent).apply { b = activity.resources.getString(2131689504) }.a()
+        SnackbarUtils.with(activity.binding.rootView).setMessage(activity.resources.getString(2131689504)).show()
       }
       2 -> {
         // insert a new paragraph right after this one
         val paragraph = data as Paragraph
-        val adapter = first as ParagraphListAdapter
+        val adapter = first as ListAdapter<*, *>
         val activity = second as ParagraphActivity
 
         AppDatabase.instance.paragraphDao().insertParagraph(

@@ -7,7 +7,7 @@ import app.db.dao.ParagraphDao;
 import org.zalrivan.db.AppDatabase;
 import org.zalrivan.db.entity.Paragraph;
 
-import checks.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteParagraphListener implements DialogInterface.OnClickListener {
     public final Paragraph paragraph;
@@ -22,9 +22,8 @@ public final class DeleteParagraphListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
         final Paragraph paragraph = this.paragraph;
-        final AppDatabase.Companion companion = AppDatabase.companion;
-        final ParagraphDao paragraphDao = AppDatabase.instance.labelDao();
-        ArgChecks.checkNotNullValue(paragraph, "item");
+        final ParagraphDao paragraphDao = AppDatabase.instance.paragraphDao();
+        Intrinsics.checkNotNullExpressionValue(paragraph, "item");
         paragraphDao.deleteParagraph(paragraph);
     }
 }

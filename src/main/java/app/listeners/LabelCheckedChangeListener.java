@@ -27,20 +27,20 @@ public final class LabelCheckedChangeListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         EditLabelAdapter adapter = this.adapter;
-        RecyclerView.c0_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         Label label = this.label;
-        checks.ArgChecks.checkNotNullParameter(adapter, "this$0");
-        checks.ArgChecks.checkNotNullParameter(holder, "$holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
 
         // Checking adds the id to the selection and inserts a link row. Unchecking removes the id
         // and deletes the link by itemType and label id.
         if (isChecked) {
-            adapter.getSelectLabelIds().add(adapter.getItem(holder.getLayoutPosition()).getId());
+            adapter.getSelectLabelIds().add(adapter.getCurrentList().get(holder.getLayoutPosition()).getId());
             AppDatabase.Companion companion = AppDatabase.Companion;
             AppDatabase instance = AppDatabase.instance;
-            String itemType = adapter.itemType;
+            int itemType = adapter.itemType;
             int labelId = label.getId();
-            instance.paragraphDao().insert(new LabelLink(0, itemType, labelId, 1, null));
+            instance.labelLinkDao().insertLabelLink(new LabelLink(0, itemType, labelId));
             return;
         }
 
@@ -49,6 +49,6 @@ public final class LabelCheckedChangeListener implements CompoundButton.OnChecke
         adapter.getSelectLabelIds().remove((Object) label.getId());
         AppDatabase.Companion companion = AppDatabase.Companion;
         AppDatabase instance = AppDatabase.instance;
-        instance.paragraphDao().delete(adapter.itemType, label.getId());
+        instance.labelLinkDao().delete(adapter.itemType, label.getId());
     }
 }

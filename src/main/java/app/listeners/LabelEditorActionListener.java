@@ -7,11 +7,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.zalrivan.sheetviewer.EditLabelAdapter;
-import org.zalrivan.sheetviewer.EditLabelAdapter$onBindViewHolder$1$2$1;
+import org.zalrivan.sheetviewer.EditLabelAdapter.BindCreateLabel;
 import org.zalrivan.sheetviewer.EditLabelVH;
 import org.zalrivan.sheetviewer.databinding.ItemLabelBinding;
 
-import textutil.Strings;
+import kotlin.text.StringsKt;
 
 public final class LabelEditorActionListener implements TextView.OnEditorActionListener {
     public final EditLabelAdapter adapter;
@@ -32,34 +32,34 @@ public final class LabelEditorActionListener implements TextView.OnEditorActionL
         EditLabelVH holder = this.holder;
         ItemLabelBinding binding = this.binding;
 
-        checks.ArgChecks.checkNotNullParameter(adapter, "this$0");
-        checks.ArgChecks.checkNotNullParameter(holder, "$holder");
-        checks.ArgChecks.checkNotNullParameter(binding, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
         // Action id 6 is EditorInfo.IME_ACTION_DONE. Other actions return false, so default
         // handling still applies to them.
         if (actionId == 6) {
             // Clears the remembered focus position and pending text before submitting or moving
             // on.
-            adapter.focusedPosition = -1;
-            adapter.pendingText = "";
+            adapter.setFocusedPosition(-1);
+            adapter.setPendingText("");
             // On the last row, non-blank text is submitted with id 0, and refocusing that row is
             // posted for later. Blank text submits nothing.
             if (holder.getLayoutPosition() == adapter.getItemCount() - 1) {
 
                 Editable text = binding.editText.getText();
-                checks.ArgChecks.checkNotNullExpressionValue(text, "etLabel.text");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "etLabel.text");
 
-                if (Strings.trim(text).length() > 0) {
+                if (StringsKt.trim(text).length() > 0) {
                     EditText editText = binding.editText;
-                    checks.ArgChecks.checkNotNull(editText);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(editText);
                     Editable text1 = editText.getText();
-                    checks.ArgChecks.checkNotNull(text1);
-                    adapter.checkRename(holder, 0, Strings.trim(text1).toString(), new EditLabelAdapter$onBindViewHolder$1$2$1(adapter, binding));
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(text1);
+                    adapter.checkRename(holder, 0, StringsKt.trim(text1).toString(), new BindCreateLabel(adapter, binding));
                     ViewGroup group = adapter.recyclerView;
                     if (group != null) {
                         group.post(new LabelScrollRunnable(adapter, 0));
                     } else {
-                        checks.ArgChecks.throwUninitializedProperty("recyclerView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedProperty("recyclerView");
                         throw null;
                     }
                 }

@@ -8,12 +8,12 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.zalrivan.sheetviewer.EditLabelAdapter;
-import org.zalrivan.sheetviewer.EditLabelAdapter$doFocus$1$2;
-import org.zalrivan.sheetviewer.EditLabelAdapter$doFocus$1$3;
+import org.zalrivan.sheetviewer.EditLabelAdapter.DoFocusCreateLabel;
+import org.zalrivan.sheetviewer.EditLabelAdapter.DoFocusRename;
 import org.zalrivan.sheetviewer.EditLabelVH;
 import org.zalrivan.sheetviewer.databinding.ItemLabelBinding;
 
-import textutil.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Handles focus moves in a label row. Gaining focus puts the cursor at the end. Losing focus
@@ -34,12 +34,12 @@ public final class LabelFocusChangeListener implements View.OnFocusChangeListene
         EditLabelAdapter adapter = this.adapter;
         EditLabelVH holder = this.holder;
 
-        checks.ArgChecks.checkNotNullParameter(adapter, "this$0");
-        checks.ArgChecks.checkNotNullParameter(holder, "$holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         RecyclerView recycler = adapter.recyclerView;
         // recyclerView is set late, so reaching this before it is assigned throws.
         if (recycler == null) {
-            checks.ArgChecks.throwUninitializedProperty("recyclerView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedProperty("recyclerView");
             throw null;
         }
 
@@ -48,7 +48,7 @@ public final class LabelFocusChangeListener implements View.OnFocusChangeListene
         if (recycler.isComputingLayout()) {
             return;
         }
-        ItemLabelBinding binding = holder.getBind3();
+        ItemLabelBinding binding = holder.getBinding3();
         if (hasFocus) {
             EditText editText = binding.editText;
             if (editText != null) {
@@ -57,7 +57,7 @@ public final class LabelFocusChangeListener implements View.OnFocusChangeListene
         } else {
             ViewGroup group = adapter.recyclerView;
             if (group == null) {
-                checks.ArgChecks.throwUninitializedProperty("recyclerView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedProperty("recyclerView");
                 throw null;
             } else {
                 // Posted rather than run now, so it executes after the current focus change has
@@ -71,44 +71,44 @@ public final class LabelFocusChangeListener implements View.OnFocusChangeListene
             // id 0 instead of an existing label's id.
             if (holder.getLayoutPosition() == adapter.getItemCount() - 1) {
                 Editable text = binding.editText.getText();
-                checks.ArgChecks.checkNotNullExpressionValue(text, "etLabel.text");
-                if (Strings.trim(text).length() > 0) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "etLabel.text");
+                if (StringsKt.trim(text).length() > 0) {
                     EditText editText = binding.editText;
-                    checks.ArgChecks.checkNotNull(editText);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(editText);
 
                     Editable text1 = editText.getText();
-                    checks.ArgChecks.checkNotNull(text1);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(text1);
 
-                    String input = Strings.trim(text1).toString();
-                    EditLabelAdapter$doFocus$1$2 callback = new EditLabelAdapter$doFocus$1$2(adapter, binding);
+                    String input = StringsKt.trim(text1).toString();
+                    DoFocusCreateLabel callback = new DoFocusCreateLabel(adapter, binding);
 
                     adapter.checkRename(holder, 0, input, callback);
                     return;
                 }
             }
             Editable text = binding.editText.getText();
-            checks.ArgChecks.checkNotNullExpressionValue(text, "etLabel.text");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "etLabel.text");
             // For other rows, blank text restores the stored name. Text that equals the stored
             // name after trimming causes no rename call. Only a real change passes the row's id to
             // checkRename.
-            if (Strings.trim(text).length() > 0) {
-                String name = adapter.a.f.get(holder.getLayoutPosition()).getName();
+            if (StringsKt.trim(text).length() > 0) {
+                String name = adapter.getCurrentList().get(holder.getLayoutPosition()).getName();
                 Editable text2 = binding.editText.getText();
-                checks.ArgChecks.checkNotNullExpressionValue(text2, "etLabel.text");
-                if (!checks.ArgChecks.areEqual(name, Strings.trim(text2).toString())) {
-                    int id = adapter.a.f.get(holder.getLayoutPosition()).getId();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text2, "etLabel.text");
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(name, StringsKt.trim(text2).toString())) {
+                    int id = adapter.getCurrentList().get(holder.getLayoutPosition()).getId();
                     EditText editText2 = binding.editText;
-                    checks.ArgChecks.checkNotNull(editText2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(editText2);
                     Editable text3 = editText2.getText();
-                    checks.ArgChecks.checkNotNull(text3);
-                    String input = Strings.trim(text3).toString();
-                    EditLabelAdapter$doFocus$1$3 callback = new EditLabelAdapter$doFocus$1$3(adapter, holder);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(text3);
+                    String input = StringsKt.trim(text3).toString();
+                    DoFocusRename callback = new DoFocusRename(adapter, holder);
 
                     adapter.checkRename(holder, id, input, callback);
                     return;
                 }
             } else {
-                binding.editText.setText(Editable.Factory.getInstance().newEditable(adapter.a.f.get(holder.getLayoutPosition()).getName()));
+                binding.editText.setText(Editable.Factory.getInstance().newEditable(adapter.getCurrentList().get(holder.getLayoutPosition()).getName()));
             }
         }
     }

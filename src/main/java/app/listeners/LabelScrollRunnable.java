@@ -24,7 +24,7 @@ public final class LabelScrollRunnable implements Runnable {
             case 0: {
                 EditLabelAdapter adapter = this.adapter;
 
-                checks.ArgChecks.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // With an empty adapter, this asks to focus position -1.
                 adapter.focusItem(adapter.getItemCount() - 1);
                 return;
@@ -32,10 +32,10 @@ public final class LabelScrollRunnable implements Runnable {
             default: {
                 EditLabelAdapter adapter = this.adapter;
 
-                checks.ArgChecks.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ViewGroup group = adapter.recyclerView;
                 if (group == null) {
-                    checks.ArgChecks.throwUninitializedProperty("recyclerView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedProperty("recyclerView");
                     throw null;
                 }
                 group.getFocusedChild();

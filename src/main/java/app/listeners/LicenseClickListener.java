@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Context;
 import android.view.View;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import org.zalrivan.sheetviewer.AboutAppActivity;
 import org.zalrivan.sheetviewer.LicenseActivity;
@@ -17,10 +17,8 @@ public final class LicenseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        reflect.PropertyRef[] delegates = AboutAppActivity.delegates;
-        Context context = w_2.d();
         // Targets LicenseActivity by its class name within this app's own package. No extras
         // bundle is supplied.
-        com.blankj.utilcode.util.a_2.a(context, null, context.getPackageName(), LicenseActivity.class.getName(), null);
+        ActivityUtils.startActivity(LicenseActivity.class);
     }
 }

@@ -16,7 +16,6 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        reflect.PropertyRef[] delegates = AboutAppActivity.delegates;
         // The current language code is spliced into the page name, so each supported language
         // needs its own privacy page.
         ActivityUtils.openUrl("https://app.host.example/term/privacy-policy-" + ViewUtils.getLanguageCode() + ".html");

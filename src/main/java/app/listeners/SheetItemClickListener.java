@@ -4,9 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.blankj.utilcode.util.w_2;
 
-import navigation.FragmentUtils;
+import app.navigation.ActivityUtils;
 
 import org.zalrivan.db.entity.Sheet;
 import org.zalrivan.sheetviewer.EditLabelFragment;
@@ -28,7 +27,7 @@ public final class SheetItemClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 final Sheet sheet = this.sheet;
-                FragmentUtils.addFragmentToActivity(new EditLabelFragment(sheet.getId()), false, 2);
+                ActivityUtils.addFragmentToActivity(new EditLabelFragment(sheet.getId()), true);
                 return;
             }
             default: {
@@ -39,8 +38,7 @@ public final class SheetItemClickListener implements View.OnClickListener {
                 bundle.putString("sheet_url", sheet2.getUrl());
                 bundle.putInt("column", sheet2.getTheColumn());
                 bundle.putString("sheet_name", sheet2.getName());
-                final Context context = w_2.d();
-                com.blankj.utilcode.util.a_2.a(context, bundle, context.getPackageName(), ParagraphActivity.class.getName(), null);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, ParagraphActivity.class);
                 return;
             }
         }

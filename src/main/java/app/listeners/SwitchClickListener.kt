@@ -5,9 +5,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.WindowManager
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.navigation.ActivityUtils
@@ -17,12 +17,12 @@ import org.zalrivan.db.entity.Paragraph
 import org.zalrivan.sheetviewer.EditParagraphActivity
 import org.zalrivan.sheetviewer.LabelListFragment
 import org.zalrivan.sheetviewer.MainActivity
-import org.zalrivan.sheetviewer.MainActivityAdapter
-import org.zalrivan.sheetviewer.OnLabelSelected
-import org.zalrivan.sheetviewer.OnParagraphClick
+import org.zalrivan.sheetviewer.FilterSelectedListener
+import org.zalrivan.sheetviewer.ScrollToParagraphCallback
 import org.zalrivan.sheetviewer.ParagraphActivity
-import org.zalrivan.sheetviewer.ParagraphActivityAdapter
-import org.zalrivan.sheetviewer.ParagraphShareCallback
+import org.zalrivan.sheetviewer.ParagraphVH
+import androidx.recyclerview.widget.ListAdapter
+import org.zalrivan.sheetviewer.ParagraphContentProvider
 import org.zalrivan.sheetviewer.R
 import org.zalrivan.sheetviewer.SearchFragment
 import org.zalrivan.sheetviewer.databinding.ActivityEditParagraphBinding
@@ -69,7 +69,7 @@ class SwitchClickListener : View.OnClickListener {
 
     constructor(
         mainActivity: MainActivity,
-        mainActivityAdapter: MainActivityAdapter
+        mainActivityAdapter: MainActivity.SheetListAdapter
     ) {
         this.tag = 2
         this.what = mainActivity
@@ -78,7 +78,7 @@ class SwitchClickListener : View.OnClickListener {
 
     constructor(
         activity: ParagraphActivity,
-        adapter2: ParagraphActivityAdapter
+        adapter2: ListAdapter<Paragraph, ParagraphVH>
     ) {
         this.tag = 3
         this.what = activity
@@ -113,8 +113,8 @@ class SwitchClickListener : View.OnClickListener {
                 val bindingParagraph = other as ActivityEditParagraphBinding
                 try {
                     activity.paragraph.content = bindingParagraph.editText.text.toString()
-                    AppDatabase.instance.labelDao()
-                        .update(activity.paragraph)
+                    AppDatabase.instance.paragraphDao()
+                        .updateParagraph(activity.paragraph)
                 } catch (e: Exception) {
                 }
                 // Runs whether or not the save above threw, so the screen always closes.
@@ -130,45 +130,41 @@ class SwitchClickListener : View.OnClickListener {
             }
             2 -> {
                 val activity = what as MainActivity
-                val adapter1 = other as MainActivityAdapter
+                val adapter1 = other as MainActivity.SheetListAdapter
 
                 // A selected filter button means a filter is active. The click clears it with
                 // position -1 instead of opening the label list.
-                if (activity.binding.filterButton.isSelected) {
-                    adapter1.selectPosition(-1)
+                if (activity.binding.firstImage.isSelected) {
+                    FilterSelectedListener(adapter1, activity).invoke(-1)
                 } else {
                     val fragment = LabelListFragment()
                     fragment.onLabelSelected =
-                        OnLabelSelected(
+                        FilterSelectedListener(
                             adapter1,
                             activity
                         )
 
-                    ActivityUtils.addFragment(
+                    ActivityUtils.addFragmentToActivity(
                         fragment,
-                        false,
-                        2
                     )
                 }
             }
             3 -> {
                 val activity = what as ParagraphActivity
-                val adapter2 = other as ParagraphActivityAdapter
+                val adapter2 = other as ListAdapter<Paragraph, ParagraphVH>
 
                 val fm = SearchFragment(
                     activity.sheetUrl,
                     activity.column
                 )
                 fm.onParagraphClick =
-                    OnParagraphClick(
+                    ScrollToParagraphCallback(
                         adapter2,
                         activity
                     )
 
-                ActivityUtils.addFragment(
+                ActivityUtils.addFragmentToActivity(
                     fm,
-                    false,
-                    2
                 )
             }
             4 -> {
@@ -178,10 +174,10 @@ class SwitchClickListener : View.OnClickListener {
                 // mediaType 0 is shared as text. Any other value is shared as an image built from
                 // the drawable currently shown.
                 if (paragraph.mediaType == 0) {
-                    val shareContent = ParagraphShareCallback(paragraph)
+                    val shareContent = ParagraphContentProvider(paragraph)
                     ActivityUtils.showShareDialog(shareText(shareContent))
                 } else {
-                    val drawable: Drawable = paragraphBinding.ivContent.drawable
+                    val drawable: Drawable = paragraphBinding.fitWidthImage.drawable
                     val content = paragraph.content
                     try {
                         var f: File? = null
@@ -190,25 +186,25 @@ class SwitchClickListener : View.OnClickListener {
                             // The name is derived from the content, so the same content maps to
                             // the same file. The exists check reuses an earlier export instead of
                             // compressing again.
-                            val path = "${u_2.a().externalCacheDir}/share/${DeviceUtils.fileNameOf(content)}.jpg"
+                            val path = "${Utils.getApp().externalCacheDir}/share/${DeviceUtils.fileNameOf(content)}.jpg"
                             f = File(path)
 
                             if (!f.exists()) {
-                                g_2.d(
+                                ImageUtils.save(
                                     bitmap,
                                     f,
                                     Bitmap.CompressFormat.JPEG
                                 )
                             }
                         } else if (drawable is GifDrawable) {
-                            val path = "${u_2.a().externalCacheDir}/share/${DeviceUtils.fileNameOf(content)}.gif"
+                            val path = "${Utils.getApp().externalCacheDir}/share/${DeviceUtils.fileNameOf(content)}.gif"
                             f = File(path)
                             if (!f.exists()) {
                                 // Only written once, like the JPEG branch.
                                 val buffer = drawable.buffer
                                 val b = ByteArray(buffer.capacity())
                                 ((buffer.duplicate() as Buffer).clear() as ByteBuffer).get(b)
-                                d_2.a(
+                                FileIOUtils.writeFileFromBytesByChannel(
                                     f,
                                     b,
                                     true

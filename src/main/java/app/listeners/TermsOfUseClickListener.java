@@ -16,7 +16,6 @@ public final class TermsOfUseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        reflect.PropertyRef[] delegates = AboutAppActivity.delegates;
         // The current language code is spliced into the page name, so each supported language
         // needs its own terms page.
         ActivityUtils.openUrl("https://app.host.example/term/terms-of-use-" + ViewUtils.getLanguageCode() + ".html");

@@ -7,14 +7,17 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ActivityUtils.getTopActivity
 import org.lorsavan.sharedialog.ShareBottomDialog
 
+object ActivityUtils {
+
 /**
- * Throws NullPointerException when w_2.c() returns null.
+ * Throws NullPointerException when getTopActivity() returns null.
  */
+@JvmStatic
 fun openUrl(url: String) {
-    val ac: Activity? = w_2.c()
+    val ac: Activity? = getTopActivity()
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
     // Starts nothing when no activity can handle the URL, instead of throwing.
     if (null != intent.resolveActivity(ac!!.packageManager)) {
@@ -25,8 +28,9 @@ fun openUrl(url: String) {
 /**
  * The intent is built before the dialog is shown.
  */
+@JvmStatic
 fun showShareDialog(action: () -> Intent): ShareBottomDialog {
-    val dialog = ShareBottomDialog(w_2.c())
+    val dialog = ShareBottomDialog(getTopActivity())
     dialog.shareIntent = action.invoke()
     dialog.show()
     return dialog
@@ -38,9 +42,10 @@ fun showShareDialog(action: () -> Intent): ShareBottomDialog {
  * @param addToBackStack 是否添加到任务栈中(用于Fragment切换返回)
  */
 
+@JvmStatic
 fun addFragmentToActivity(fragment: Fragment?, addToBackStack: Boolean = true) {
 
-    val activity = w_2.c()
+    val activity = getTopActivity()
     if (null != activity) {
         val fm = (activity as FragmentActivity).supportFragmentManager;
         // Throws NullPointerException for a null fragment.
@@ -69,14 +74,14 @@ fun addFragmentToActivity(fragment: Fragment?, addToBackStack: Boolean = true) {
                 val args = f.arguments ?: return
                 val tag = args.getString("args_tag", f.javaClass.name)
                 val prevF: Fragment? = fm.findFragmentByTag(tag)
-                if (null != prevF && prevF.u()) {
-                    ft.m(prevF)
+                if (null != prevF && prevF.isAdded) {
+                    ft.remove(prevF)
                 }
 
                 // The fragment is placed in the content view of the current activity.
                 ft.add(args.getInt("args_id"), f, tag)
                 if (args.getBoolean("args_is_hide")) {
-                    ft.l(f)
+                    ft.hide(f)
                 }
 
                 // Back-stack entries use the same tag as the fragment.
@@ -86,8 +91,9 @@ fun addFragmentToActivity(fragment: Fragment?, addToBackStack: Boolean = true) {
                 i++
             }
 
-            ft.f()
+            ft.commitAllowingStateLoss()
         }
 
     }
+}
 }

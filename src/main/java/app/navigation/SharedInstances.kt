@@ -1,6 +1,6 @@
 package app.navigation
 
-import okhttp3.o_2
+import okhttp3.OkHttpClient
 
 /**
  * One process-wide instance.
@@ -10,5 +10,5 @@ internal object SharedInstances {
      * Exposed to Java as a static field, without a getter.
      */
     @JvmField
-    val httpClient: o_2 = o_2()
+    val httpClient: OkHttpClient = OkHttpClient()
 }

@@ -1,11 +1,11 @@
 package app.reflect
 
-import reflection.DeclarationContainer
+import kotlin.reflect.KDeclarationContainer
 
 /**
  * A declaration container tied to one Java class.
  */
-public interface ClassReference : DeclarationContainer {
+public interface ClassReference : KDeclarationContainer {
     /**
      * Returns the Java class this reference stands for.
      */

@@ -5,6 +5,7 @@ package app.reflect
  */
 internal class ClassReferenceImpl(private val jClass: Class<*>, moduleName: String) : ClassReference {
     override fun getJavaClass(): Class<*> = jClass
+    override val members: Collection<kotlin.reflect.KCallable<*>> get() = throw KotlinReflectionNotSupportedError()
 
     /**
      * Equal exactly when both wrap the same Java class.

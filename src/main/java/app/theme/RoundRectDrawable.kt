@@ -7,7 +7,6 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
-import app.graphics.TintHelper
 
 open class RoundRectDrawable(val radius: Float, val inset: Float, val tint: ColorStateList?) : Drawable() {
   val paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -21,7 +20,7 @@ open class RoundRectDrawable(val radius: Float, val inset: Float, val tint: Colo
   override fun draw(canvas: Canvas) {
     // Tint is re-resolved from the current state on every draw, which is why isStateful returns
     // true.
-    TintHelper.applyTint(tint, tint, state, paint)
+    if (tint != null) paint.color = tint.getColorForState(state, tint.defaultColor)
     canvas.drawRoundRect(bounds, radius, radius, paint)
   }
 

@@ -13,11 +13,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n0_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.emoji2.text.d_2;
 
-import carbon.R;
+import org.zalrivan.sheetviewer.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -71,7 +69,7 @@ public class LoadingLayout extends FrameLayout {
                 view.setVisibility(View.GONE);
             }
         }
-        postDelayed(new d_2(this, layoutBackGround, listener), 500);
+        postDelayed(() -> listener.onClick(layoutBackGround), 500);
     }
 
     /**
@@ -102,9 +100,9 @@ public class LoadingLayout extends FrameLayout {
     }
 
     public final void setAppBarBehaviorListener(AppBarLayout appBarLayout, AppBarLayout.Behavior.DragCallback listener) {
-        AppBarLayout.BaseBehavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).a;
+        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
         if (behavior != null) {
-            behavior.q = listener;
+            behavior.setDragCallback(listener);
         }
     }
 
@@ -198,10 +196,9 @@ public class LoadingLayout extends FrameLayout {
 
         if (errorDrawable != null) {
             Drawable[] drawables = errorTextView.getCompoundDrawables();
-            drawables[4] = errorDrawable;
+            errorTextView.setCompoundDrawablesWithIntrinsicBounds(drawables[0], errorDrawable, drawables[2], drawables[3]);
         }
 
-        post(new n0_2(this));
 
     }
 

@@ -3,7 +3,6 @@ package carbon.custom
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import carbon.R
 
 class RotateButton : AppCompatImageView {
 
@@ -19,7 +18,7 @@ class RotateButton : AppCompatImageView {
 
         // Only sets a default arrow when XML attributes gave no image.
         if (drawable == null){
-            setImageResource(R.drawable.carbon_arrow_down)
+            setImageResource(android.R.drawable.arrow_down_float)
         }
     }
 }

@@ -1,6 +1,5 @@
 package ui.buffer;
 
-import androidx.emoji2.text.flatbuffer.Utf8Safe;
 
 import java.nio.ByteBuffer;
 
@@ -13,10 +12,6 @@ public class FlatTable {
   public int vtableOffset;
 
   public FlatTable() {
-    // installs the default UTF-8 codec once
-    if(androidx.emoji2.text.flatbuffer.a_2.a == null) {
-      androidx.emoji2.text.flatbuffer.a_2.a = new Utf8Safe();
-    }
   }
 
 

@@ -1,6 +1,5 @@
 package ui.effects;
 
-import calc.FloatOps;
 
 import java.util.Random;
 
@@ -24,7 +23,7 @@ public final class MathUtils {
   }
   
   public static float lerp(float start, float stop, float fraction) {
-    return FloatOps.interpolate(stop, start, fraction, start);
+    return start + (stop - start) * fraction;
   }
 
 }

@@ -11,10 +11,9 @@ import android.widget.Button;
 import java.lang.reflect.Method;
 import java.util.Locale;
 
-import checks.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.TextBlankUtils;
-import text.TextTrimUtils;
+import kotlin.text.StringsKt;
 
 public class ViewUtils {
   /*
@@ -54,15 +53,15 @@ public class ViewUtils {
     String language = Locale.getDefault().getLanguage();
     // Country CN wins over language, so every language in China maps to "jt". Otherwise "tl"
     // becomes "fil", "in" becomes "id", and anything else "en".
-    return ArgChecks.areEqual(Locale.getDefault().getCountry(), "CN") ? "jt"
-        : ArgChecks.areEqual(language, "tl") ? "fil" : ArgChecks.areEqual(language, "in") ? "id" : "en";
+    return Intrinsics.areEqual(Locale.getDefault().getCountry(), "CN") ? "jt"
+        : Intrinsics.areEqual(language, "tl") ? "fil" : Intrinsics.areEqual(language, "in") ? "id" : "en";
   }
 
   /*
    * Inflate new view
    */
   public static final <T> T inflate(ViewGroup v, int resId, ViewGroup p) {
-    ArgChecks.checkParameterIsNotNull(v,"$this$inflate");
+    Intrinsics.checkParameterIsNotNull(v,"$this$inflate");
 
     // attachToRoot is false, so p only supplies layout params and the inflated root itself is
     // returned. v only provides the context, and the cast to T is unchecked.
@@ -98,9 +97,9 @@ public class ViewUtils {
     // left-to-right.
     if(Build.VERSION.SDK_INT >= 17) {
       Resources resources = view.getResources();
-      ArgChecks.checkExpressionValueIsNotNull(resources,"resources");
+      Intrinsics.checkExpressionValueIsNotNull(resources,"resources");
       Configuration config = resources.getConfiguration();
-      ArgChecks.checkExpressionValueIsNotNull(config,"resources.configuration");
+      Intrinsics.checkExpressionValueIsNotNull(config,"resources.configuration");
       // 1 is View.LAYOUT_DIRECTION_RTL. The direction comes from the resources' configuration, not
       // the view's own setting.
       rtlFlags = config.getLayoutDirection() != 1 ? false:true;
@@ -113,16 +112,16 @@ public class ViewUtils {
    * checks view visibility; a button also needs non-blank text
    */
   public static final <T extends View> boolean isVisibleView(T view) {
-    ArgChecks.checkParameterIsNotNull(view,"$this$isVisible");
+    Intrinsics.checkParameterIsNotNull(view,"$this$isVisible");
 
     if(view instanceof Button) {
       Button button = (Button) view;
       if(button.getVisibility() != View.VISIBLE)
         return false;
       CharSequence text = button.getText();
-      ArgChecks.checkExpressionValueIsNotNull(text,"this.text");
+      Intrinsics.checkExpressionValueIsNotNull(text,"this.text");
       // A visible button whose text is empty or only whitespace counts as not visible.
-      return !TextBlankUtils.isBlank(TextTrimUtils.trim(text));
+      return !StringsKt.isBlank(StringsKt.trim(text));
     }
 
     return view.getVisibility() == View.VISIBLE;

@@ -1,6 +1,6 @@
 package androidx.media.app;
 
-import v.Style;
+import androidx.core.app.NotificationCompat.Style;
 
 /**
  * Declares no members of its own, so all behaviour comes from Style.

@@ -8,9 +8,9 @@ interface LabelDao {
   fun getLabelsLiveData(): LiveData<MutableList<Label>>
 
   /**
-   * May return null, unlike the LiveData variant.
+   * A one-off read of every label, ordered by id; never null.
    */
-  fun getLabelsSnapshot(): MutableList<Label>?
+  fun getLabelsSnapshot(): MutableList<Label>
 
   fun findLabelsByName(name: String): List<Label>
 

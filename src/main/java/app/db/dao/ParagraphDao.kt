@@ -12,7 +12,7 @@ interface ParagraphDao {
    */
   fun getParagraphsLiveData(sheetUrl: String, column: Int): LiveData<MutableList<Paragraph>>
 
-  fun insertParagraphs(paragraphs: MutableList<Paragraph>)
+  fun deleteParagraphs(paragraphs: List<Paragraph>)
 
   fun deleteParagraph(paragraph: Paragraph)
 

@@ -4,5 +4,5 @@ package app.ui.support;
  * Returns the OpenHelper that an implementation forwards its calls to.
  */
 public interface DelegateProvider {
-  storage.OpenHelper getDelegate();
+  androidx.sqlite.db.SupportSQLiteOpenHelper getDelegate();
 }

@@ -4,5 +4,5 @@ interface ShapeModelTarget {
     /**
      * Replaces the shape model used by the implementing object.
      */
-    fun setShapeModel(shapeModel: com.google.android.material.shape.b_2)
+    fun setShapeModel(shapeModel: com.google.android.material.shape.ShapeAppearanceModel)
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
-    public void h(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Returns before save() so the save/restore calls stay balanced.
         if (parent.getLayoutManager() == null) {
             return;
@@ -52,7 +52,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     public final boolean isNotLastInRow(RecyclerView parent, View view) {
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             int itemPosition = parent.getChildLayoutPosition(view);
-            int spanCount = ((GridLayoutManager) parent.getLayoutManager()).b;
+            int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
             int itemCount = parent.getAdapter().getItemCount();
 
             int lastRowItemCount = itemCount % spanCount;

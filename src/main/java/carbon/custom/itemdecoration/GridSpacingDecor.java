@@ -14,7 +14,7 @@ public class GridSpacingDecor extends RecyclerView.ItemDecoration {
 
         int position = parent.getChildAdapterPosition(view);
 
-        int spanCount = ((GridLayoutManager) parent.getLayoutManager()).b;
+        int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
 
         // Example: with spanCount 3, position 7 is in column 1.
         int itemColumn = (position % spanCount);

@@ -15,9 +15,9 @@ public class StaggeredSpacingDecor extends RecyclerView.ItemDecoration {
         // The cast fails for views not laid out by a StaggeredGridLayoutManager.
         RecyclerView.LayoutParams params =
                 (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-        int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).a;
+        int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
 
-        params.a();
+        params.getViewLayoutPosition();
 
         int itemCount = parent.getAdapter().getItemCount();
 

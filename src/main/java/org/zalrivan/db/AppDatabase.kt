@@ -37,5 +37,6 @@ abstract class AppDatabase : RoomDatabase() {
         val instance: AppDatabase = Room.databaseBuilder(Utils.getApp(), AppDatabase::class.java, "app.db")
             .allowMainThreadQueries()
             .build()
+        @JvmStatic fun getInstance(): AppDatabase = instance
     }
 }

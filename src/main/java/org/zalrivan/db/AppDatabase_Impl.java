@@ -8,7 +8,6 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import java.util.Arrays;
@@ -132,6 +131,26 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // Reached only when all four tables match exactly.
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
+
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `paragraphNew`");
+                db.execSQL("DROP TABLE IF EXISTS `sheetNew`");
+                db.execSQL("DROP TABLE IF EXISTS `Label`");
+                db.execSQL("DROP TABLE IF EXISTS `LabelLink`");
+            }
+
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onCreate(SupportSQLiteDatabase db) {
+            }
+
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onOpen(SupportSQLiteDatabase db) {
+                // Without these the invalidation tracker never starts, so LiveData would not
+                // update after a write.
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+            }
         }, "48efa6b60fb5b61e744ab0ff11a0bfe7", "5c69864717b23ad5b2e492f6db782505");
         Context context = dbConfig.context;
         String str = dbConfig.name;
@@ -142,9 +161,25 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         // fails fast if another open helper factory was configured
         FrameworkSQLiteOpenHelperFactory factory = (FrameworkSQLiteOpenHelperFactory) dbConfig.sqliteOpenHelperFactory;
-        // A null name (str) gives an in-memory database. false keeps the file in the ordinary
+        // A null name (str) gives an in-memory database. The factory keeps the file in the ordinary
         // databases directory, not the no-backup one.
-        return new FrameworkSQLiteOpenHelper(context, str, roomOpenHelper, false);
+        return factory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(roomOpenHelper).build());
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `paragraphNew`");
+            db.execSQL("DELETE FROM `sheetNew`");
+            db.execSQL("DELETE FROM `Label`");
+            db.execSQL("DELETE FROM `LabelLink`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     /**
@@ -185,7 +220,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this.labelLinkDao == null) {
-                this.labelLinkDao = new LabelLinkDao_Impl(this);
+                this.labelLinkDao = new LabelLinkDaoImpl(this);
             }
             return this.labelLinkDao;
         }
@@ -198,7 +233,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this.paragraphDao == null) {
-                this.paragraphDao = new ParagraphDao_Impl(this);
+                this.paragraphDao = new ParagraphDaoImpl(this);
             }
             return this.paragraphDao;
         }
@@ -211,7 +246,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this.sheetDao == null) {
-                this.sheetDao = new SheetDao_Impl(this);
+                this.sheetDao = new SheetDaoImpl(this);
             }
             return this.sheetDao;
         }

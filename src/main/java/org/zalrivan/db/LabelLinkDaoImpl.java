@@ -7,6 +7,9 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -17,8 +20,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.db.dao.LabelLinkDao;
 
 import org.zalrivan.db.entity.LabelLink;
-
-import app.ui.support.m_2;
 
 /**
  * DAO for the LabelLink table. Every statement string names its columns explicitly, so the bind
@@ -32,13 +33,13 @@ public final class LabelLinkDaoImpl implements LabelLinkDao {
 
   public final EntityDeletionOrUpdateAdapter<LabelLink> deleteAdapter;
 
-  public final m_2 deleteStatement;
+  public final SharedSQLiteStatement deleteStatement;
 
   public LabelLinkDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<LabelLink>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE means a row that clashes on a unique key is deleted and this one is inserted
         // instead. nullif turns an id of 0 into NULL, so a LabelLink built with id 0 never writes
         // a literal 0 key.
@@ -56,7 +57,7 @@ public final class LabelLinkDaoImpl implements LabelLinkDao {
     };
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<LabelLink>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Only the id is bound, so the passed entity's sheetId and labelId play no part in which
         // row is removed.
         return "DELETE FROM `LabelLink` WHERE `id` = ?";
@@ -69,9 +70,9 @@ public final class LabelLinkDaoImpl implements LabelLinkDao {
     };
     // unused lock object
     new AtomicBoolean(false);
-    this.deleteStatement = new m_2(database) {
+    this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Every row with this pair matches, so duplicate links for the same sheet and label are
         // all removed at once.
         final String _query = "DELETE from LabelLink where sheetId=? and labelId=?";
@@ -87,15 +88,15 @@ public final class LabelLinkDaoImpl implements LabelLinkDao {
     final String _sql = "select * from LabelLink";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // call() may run more than once on the same bound _statement. Its finally therefore closes
-    // only the cursor, and _statement is handed to T() in finalize instead.
-    return database.e.b(new String[] {"LabelLink"}, false, new Callable<List<LabelLink>>() {
+    // only the cursor, and _statement is handed to release() in finalize instead.
+    return database.getInvalidationTracker().createLiveData(new String[] {"LabelLink"}, false, new Callable<List<LabelLink>>() {
       @Override
       public List<LabelLink> call() throws Exception {
-        final Cursor _cursor = w0.c_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = w0.b_2.a(_cursor, "id");
-          final int _cursorIndexOfSheetId = w0.b_2.a(_cursor, "sheetId");
-          final int _cursorIndexOfLabelId = w0.b_2.a(_cursor, "labelId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSheetId = CursorUtil.getColumnIndexOrThrow(_cursor, "sheetId");
+          final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "labelId");
           // The list is presized to the row count, and an empty table yields an empty list, never
           // null.
           final List<LabelLink> _result = new ArrayList<LabelLink>(_cursor.getCount());
@@ -118,7 +119,7 @@ public final class LabelLinkDaoImpl implements LabelLinkDao {
 
       @Override
       public void finalize() {
-        _statement.T();
+        _statement.release();
       }
     });
   }
@@ -128,12 +129,12 @@ public final class LabelLinkDaoImpl implements LabelLinkDao {
     // There is no ORDER BY, so the list comes back in whatever order SQLite returns.
     final String _sql = "select * from LabelLink";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
-    final Cursor _cursor = w0.c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = w0.b_2.a(_cursor, "id");
-      final int _cursorIndexOfSheetId = w0.b_2.a(_cursor, "sheetId");
-      final int _cursorIndexOfLabelId = w0.b_2.a(_cursor, "labelId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSheetId = CursorUtil.getColumnIndexOrThrow(_cursor, "sheetId");
+      final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "labelId");
       final List<LabelLink> _result = new ArrayList<LabelLink>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LabelLink _item;
@@ -149,20 +150,20 @@ public final class LabelLinkDaoImpl implements LabelLinkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.T();
+      _statement.release();
     }
   }
 
   @Override
   public void insertLabelLinks(List<LabelLink> labelLinks) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       deleteAdapter.handleMultiple(labelLinks);
-      database.k();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -172,12 +173,12 @@ public final class LabelLinkDaoImpl implements LabelLinkDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, labelId);
-    database.b();
-    final Cursor _cursor = w0.c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = w0.b_2.a(_cursor, "id");
-      final int _cursorIndexOfSheetId = w0.b_2.a(_cursor, "sheetId");
-      final int _cursorIndexOfLabelId = w0.b_2.a(_cursor, "labelId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSheetId = CursorUtil.getColumnIndexOrThrow(_cursor, "sheetId");
+      final int _cursorIndexOfLabelId = CursorUtil.getColumnIndexOrThrow(_cursor, "labelId");
       final List<LabelLink> _result = new ArrayList<LabelLink>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LabelLink _item;
@@ -193,48 +194,46 @@ public final class LabelLinkDaoImpl implements LabelLinkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.T();
+      _statement.release();
     }
   }
 
   @Override
   public void delete(int sheetId, int labelId) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // Both values are bound before the transaction opens: 1 is sheetId and 2 is labelId, in the
     // order of the WHERE clause.
-    final SupportSQLiteStatement _stmt = deleteStatement.a();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, sheetId);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, labelId);
-    database.a();
-    database.g();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      // k() is the last step in the try, so it is skipped whenever u() throws, while h() and the
-      // release below run either way.
-      _stmt.u();
-      database.k();
+      // setTransactionSuccessful() is the last step in the try, so it is skipped whenever
+      // executeUpdateDelete() throws, while endTransaction() and the release below run either way.
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
       // release the shared statement
-      if (_stmt == deleteStatement.c) {
-        deleteStatement.a.set(false);
-      }
+      deleteStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertLabelLink(LabelLink labelLink) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       // Because the SQL is OR REPLACE, passing a link whose key is already stored overwrites that
       // row instead of failing.
-      insertAdapter.f(labelLink);
-      database.k();
+      insertAdapter.insert(labelLink);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 }

@@ -7,6 +7,9 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -16,8 +19,6 @@ import java.util.concurrent.Callable;
 import app.db.dao.ParagraphDao;
 
 import org.zalrivan.db.entity.Paragraph;
-
-import app.ui.support.m_2;
 
 /**
  * DAO for the paragraphNew table. insertAdapter and replaceAdapter share the same column list and
@@ -33,13 +34,13 @@ public final class ParagraphDaoImpl implements ParagraphDao {
 
   public final EntityDeletionOrUpdateAdapter<Paragraph> deleteAdapter;
 
-  public final m_2 deleteStatement;
+  public final SharedSQLiteStatement deleteStatement;
 
   public ParagraphDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<Paragraph>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR IGNORE means that if the row clashes on a unique key, the stored row stays and this
         // insert is skipped without an error. nullif maps an id of 0 to NULL.
         return "INSERT OR IGNORE INTO `paragraphNew` (`sheetUrl`,`theRow`,`theColumn`,`mediaType`,`content`,`background`,`runs`,`id`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
@@ -79,7 +80,7 @@ public final class ParagraphDaoImpl implements ParagraphDao {
     };
     this.replaceAdapter = new EntityInsertionAdapter<Paragraph>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE deletes a clashing row and inserts this one, which updateParagraph relies on
         // to overwrite an existing key.
         return "INSERT OR REPLACE INTO `paragraphNew` (`sheetUrl`,`theRow`,`theColumn`,`mediaType`,`content`,`background`,`runs`,`id`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
@@ -115,7 +116,7 @@ public final class ParagraphDaoImpl implements ParagraphDao {
     };
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Paragraph>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The row is chosen by id alone, and the other fields of the passed Paragraph are not
         // consulted.
         return "DELETE FROM `paragraphNew` WHERE `id` = ?";
@@ -126,9 +127,9 @@ public final class ParagraphDaoImpl implements ParagraphDao {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.deleteStatement = new m_2(database) {
+    this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With a null sheetUrl the test sheetUrl=NULL is never true in SQL, so nothing is deleted.
         final String _query = "delete from paragraphNew where sheetUrl=? and theColumn=?";
         return _query;
@@ -138,16 +139,16 @@ public final class ParagraphDaoImpl implements ParagraphDao {
 
   @Override
   public void insertParagraph(Paragraph paragraph) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       // Because of OR IGNORE, inserting a paragraph whose key is already stored leaves the stored
       // row unchanged.
-      insertAdapter.f(paragraph);
-      database.k();
+      insertAdapter.insert(paragraph);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -161,20 +162,20 @@ public final class ParagraphDaoImpl implements ParagraphDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, theColumn);
     // call() may run more than once on the same bound _statement. Its finally therefore closes
-    // only the cursor, and _statement is handed to T() in finalize.
-    return database.e.b(new String[] {"paragraphNew"}, false, new Callable<List<Paragraph>>() {
+    // only the cursor, and _statement is handed to release() in finalize.
+    return database.getInvalidationTracker().createLiveData(new String[] {"paragraphNew"}, false, new Callable<List<Paragraph>>() {
       @Override
       public List<Paragraph> call() throws Exception {
-        final Cursor _cursor = w0.c_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfSheetUrl = w0.b_2.a(_cursor, "sheetUrl");
-          final int _cursorIndexOfTheRow = w0.b_2.a(_cursor, "theRow");
-          final int _cursorIndexOfTheColumn = w0.b_2.a(_cursor, "theColumn");
-          final int _cursorIndexOfMediaType = w0.b_2.a(_cursor, "mediaType");
-          final int _cursorIndexOfContent = w0.b_2.a(_cursor, "content");
-          final int _cursorIndexOfBackground = w0.b_2.a(_cursor, "background");
-          final int _cursorIndexOfRuns = w0.b_2.a(_cursor, "runs");
-          final int _cursorIndexOfId = w0.b_2.a(_cursor, "id");
+          final int _cursorIndexOfSheetUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sheetUrl");
+          final int _cursorIndexOfTheRow = CursorUtil.getColumnIndexOrThrow(_cursor, "theRow");
+          final int _cursorIndexOfTheColumn = CursorUtil.getColumnIndexOrThrow(_cursor, "theColumn");
+          final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
+          final int _cursorIndexOfRuns = CursorUtil.getColumnIndexOrThrow(_cursor, "runs");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // The list is presized to the row count, and no matching rows gives an empty list.
           final List<Paragraph> _result = new ArrayList<Paragraph>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -225,34 +226,34 @@ public final class ParagraphDaoImpl implements ParagraphDao {
 
       @Override
       public void finalize() {
-        _statement.T();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public void insertParagraphs(List<Paragraph> paragraphs) {
-    database.b();
-    database.a();
-    database.g();
+  public void deleteParagraphs(List<Paragraph> paragraphs) {
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       deleteAdapter.handleMultiple(paragraphs);
-      database.k();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteParagraph(Paragraph paragraph) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       deleteAdapter.handle(paragraph);
-      database.k();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
@@ -275,17 +276,17 @@ public final class ParagraphDaoImpl implements ParagraphDao {
     _statement.bindLong(_argIndex, theColumn);
     _argIndex = 3;
     _statement.bindDouble(_argIndex, theRow);
-    database.b();
-    final Cursor _cursor = w0.c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfSheetUrl = w0.b_2.a(_cursor, "sheetUrl");
-      final int _cursorIndexOfTheRow = w0.b_2.a(_cursor, "theRow");
-      final int _cursorIndexOfTheColumn = w0.b_2.a(_cursor, "theColumn");
-      final int _cursorIndexOfMediaType = w0.b_2.a(_cursor, "mediaType");
-      final int _cursorIndexOfContent = w0.b_2.a(_cursor, "content");
-      final int _cursorIndexOfBackground = w0.b_2.a(_cursor, "background");
-      final int _cursorIndexOfRuns = w0.b_2.a(_cursor, "runs");
-      final int _cursorIndexOfId = w0.b_2.a(_cursor, "id");
+      final int _cursorIndexOfSheetUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sheetUrl");
+      final int _cursorIndexOfTheRow = CursorUtil.getColumnIndexOrThrow(_cursor, "theRow");
+      final int _cursorIndexOfTheColumn = CursorUtil.getColumnIndexOrThrow(_cursor, "theColumn");
+      final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
+      final int _cursorIndexOfRuns = CursorUtil.getColumnIndexOrThrow(_cursor, "runs");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Paragraph> _result = new ArrayList<Paragraph>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Paragraph _item;
@@ -327,7 +328,7 @@ public final class ParagraphDaoImpl implements ParagraphDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.T();
+      _statement.release();
     }
   }
 
@@ -344,17 +345,17 @@ public final class ParagraphDaoImpl implements ParagraphDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, theColumn);
-    database.b();
-    final Cursor _cursor = w0.c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfSheetUrl = w0.b_2.a(_cursor, "sheetUrl");
-      final int _cursorIndexOfTheRow = w0.b_2.a(_cursor, "theRow");
-      final int _cursorIndexOfTheColumn = w0.b_2.a(_cursor, "theColumn");
-      final int _cursorIndexOfMediaType = w0.b_2.a(_cursor, "mediaType");
-      final int _cursorIndexOfContent = w0.b_2.a(_cursor, "content");
-      final int _cursorIndexOfBackground = w0.b_2.a(_cursor, "background");
-      final int _cursorIndexOfRuns = w0.b_2.a(_cursor, "runs");
-      final int _cursorIndexOfId = w0.b_2.a(_cursor, "id");
+      final int _cursorIndexOfSheetUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sheetUrl");
+      final int _cursorIndexOfTheRow = CursorUtil.getColumnIndexOrThrow(_cursor, "theRow");
+      final int _cursorIndexOfTheColumn = CursorUtil.getColumnIndexOrThrow(_cursor, "theColumn");
+      final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
+      final int _cursorIndexOfRuns = CursorUtil.getColumnIndexOrThrow(_cursor, "runs");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Paragraph> _result = new ArrayList<Paragraph>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Paragraph _item;
@@ -396,7 +397,7 @@ public final class ParagraphDaoImpl implements ParagraphDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.T();
+      _statement.release();
     }
   }
 
@@ -422,17 +423,17 @@ public final class ParagraphDaoImpl implements ParagraphDao {
     } else {
       _statement.bindString(_argIndex, content);
     }
-    database.b();
-    final Cursor _cursor = w0.c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfSheetUrl = w0.b_2.a(_cursor, "sheetUrl");
-      final int _cursorIndexOfTheRow = w0.b_2.a(_cursor, "theRow");
-      final int _cursorIndexOfTheColumn = w0.b_2.a(_cursor, "theColumn");
-      final int _cursorIndexOfMediaType = w0.b_2.a(_cursor, "mediaType");
-      final int _cursorIndexOfContent = w0.b_2.a(_cursor, "content");
-      final int _cursorIndexOfBackground = w0.b_2.a(_cursor, "background");
-      final int _cursorIndexOfRuns = w0.b_2.a(_cursor, "runs");
-      final int _cursorIndexOfId = w0.b_2.a(_cursor, "id");
+      final int _cursorIndexOfSheetUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sheetUrl");
+      final int _cursorIndexOfTheRow = CursorUtil.getColumnIndexOrThrow(_cursor, "theRow");
+      final int _cursorIndexOfTheColumn = CursorUtil.getColumnIndexOrThrow(_cursor, "theColumn");
+      final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "background");
+      final int _cursorIndexOfRuns = CursorUtil.getColumnIndexOrThrow(_cursor, "runs");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Paragraph> _result = new ArrayList<Paragraph>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Paragraph _item;
@@ -474,31 +475,31 @@ public final class ParagraphDaoImpl implements ParagraphDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.T();
+      _statement.release();
     }
   }
 
   @Override
   public void updateParagraph(Paragraph paragraph) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       // This uses the OR REPLACE statement, so unlike insertParagraph, a stored row with the same
       // key is overwritten.
-      replaceAdapter.f(paragraph);
-      database.k();
+      replaceAdapter.insert(paragraph);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteParagraphs(String sheetUrl, int theColumn) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The statement is bound before the transaction opens, with positions following the WHERE
     // clause: sheetUrl first, then theColumn.
-    final SupportSQLiteStatement _stmt = deleteStatement.a();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     int _argIndex = 1;
     if (sheetUrl == null) {
       _stmt.bindNull(_argIndex);
@@ -507,19 +508,17 @@ public final class ParagraphDaoImpl implements ParagraphDao {
     }
     _argIndex = 2;
     _stmt.bindLong(_argIndex, theColumn);
-    database.a();
-    database.g();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      // k() is the last step in the try, so it is skipped whenever u() throws, while h() and the
-      // release below run either way.
-      _stmt.u();
-      database.k();
+      // setTransactionSuccessful() is the last step in the try, so it is skipped whenever
+      // executeUpdateDelete() throws, while endTransaction() and the release below run either way.
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
       // release the shared statement
-      if (_stmt == deleteStatement.c) {
-        deleteStatement.a.set(false);
-      }
+      deleteStatement.release(_stmt);
     }
   }
 }

@@ -7,6 +7,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ public final class SheetDaoImpl implements SheetDao {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<Sheet>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif maps an id of 0 to NULL, and a clash on a unique key replaces the stored row
         // rather than failing.
         return "INSERT OR REPLACE INTO `sheetNew` (`url`,`theColumn`,`name`,`createTime`,`id`) VALUES (?,?,?,?,nullif(?, 0))";
@@ -60,7 +62,7 @@ public final class SheetDaoImpl implements SheetDao {
     };
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Sheet>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The row is chosen by id only, and the other fields of the passed Sheet are ignored.
         return "DELETE FROM `sheetNew` WHERE `id` = ?";
       }
@@ -79,17 +81,17 @@ public final class SheetDaoImpl implements SheetDao {
     final String _sql = "select * from sheetNew order by createTime desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // call() may run more than once on the same bound _statement. Its finally therefore closes
-    // only the cursor, and _statement is handed to T() in finalize.
-    return database.e.b(new String[] {"sheetNew"}, false, new Callable<List<Sheet>>() {
+    // only the cursor, and _statement is handed to release() in finalize.
+    return database.getInvalidationTracker().createLiveData(new String[] {"sheetNew"}, false, new Callable<List<Sheet>>() {
       @Override
       public List<Sheet> call() throws Exception {
-        final Cursor _cursor = w0.c_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfUrl = w0.b_2.a(_cursor, "url");
-          final int _cursorIndexOfTheColumn = w0.b_2.a(_cursor, "theColumn");
-          final int _cursorIndexOfName = w0.b_2.a(_cursor, "name");
-          final int _cursorIndexOfCreateTime = w0.b_2.a(_cursor, "createTime");
-          final int _cursorIndexOfId = w0.b_2.a(_cursor, "id");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfTheColumn = CursorUtil.getColumnIndexOrThrow(_cursor, "theColumn");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<Sheet> _result = new ArrayList<Sheet>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Sheet _item;
@@ -122,7 +124,7 @@ public final class SheetDaoImpl implements SheetDao {
 
       @Override
       public void finalize() {
-        _statement.T();
+        _statement.release();
       }
     });
   }
@@ -133,14 +135,14 @@ public final class SheetDaoImpl implements SheetDao {
     // returns.
     final String _sql = "select * from sheetNew";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
-    final Cursor _cursor = w0.c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfUrl = w0.b_2.a(_cursor, "url");
-      final int _cursorIndexOfTheColumn = w0.b_2.a(_cursor, "theColumn");
-      final int _cursorIndexOfName = w0.b_2.a(_cursor, "name");
-      final int _cursorIndexOfCreateTime = w0.b_2.a(_cursor, "createTime");
-      final int _cursorIndexOfId = w0.b_2.a(_cursor, "id");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfTheColumn = CursorUtil.getColumnIndexOrThrow(_cursor, "theColumn");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<Sheet> _result = new ArrayList<Sheet>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Sheet _item;
@@ -168,34 +170,34 @@ public final class SheetDaoImpl implements SheetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.T();
+      _statement.release();
     }
   }
 
   @Override
   public void insertSheet(Sheet sheet) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       // Because of OR REPLACE, saving a Sheet whose key is already stored overwrites that row.
-      insertAdapter.f(sheet);
-      database.k();
+      insertAdapter.insert(sheet);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteSheet(Sheet sheet) {
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       deleteAdapter.handle(sheet);
-      database.k();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 }

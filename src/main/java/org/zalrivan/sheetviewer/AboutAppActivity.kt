@@ -20,10 +20,10 @@ class AboutAppActivity : BaseActivity() {
 
   override fun initViews() {
     // Runs during onCreate, before initToolbar.
-    binding.firstText.text = com.blankj.utilcode.util.b_2.a()
-    binding.fourthText.setOnClickListener(TermsOfUseClickListener)
-    binding.thirdText.setOnClickListener(PrivacyPolicyClickListener)
-    binding.secondText.setOnClickListener(LicenseClickListener)
+    binding.firstText.text = com.blankj.utilcode.util.AppUtils.getAppVersionName()
+    binding.fourthText.setOnClickListener(TermsOfUseClickListener.INSTANCE)
+    binding.fifthText.setOnClickListener(PrivacyPolicyClickListener.INSTANCE)
+    binding.secondText.setOnClickListener(LicenseClickListener.INSTANCE)
   }
 
 }

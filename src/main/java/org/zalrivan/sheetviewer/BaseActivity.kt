@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.KeyboardUtils
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -54,7 +54,7 @@ abstract class BaseActivity : AppCompatActivity() {
       android.R.id.home -> {
         try {
           // Any exception is swallowed so the back action below still runs.
-          h_2.a(this)
+          KeyboardUtils.hideSoftInput(this)
         } catch (e: Exception) {
           // ignored
         }

@@ -15,13 +15,13 @@ abstract class BaseFragment : Fragment() {
     const val DEFAULT_FLAG = 0
   }
 
-  abstract fun getLayoutId(): Int
+  abstract val layoutId: Int
 
   abstract fun setupViews()
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     // attachToRoot is false because the fragment manager adds the view itself.
-    return inflater.inflate(getLayoutId(), container, false)
+    return inflater.inflate(layoutId, container, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -32,6 +32,6 @@ abstract class BaseFragment : Fragment() {
     setupViews()
     // Setting a click listener makes the root clickable, so taps are not passed to views behind
     // this fragment.
-    view.setOnClickListener(EmptyClickListener)
+    view.setOnClickListener(EmptyClickListener.INSTANCE)
   }
 }

@@ -45,7 +45,7 @@ abstract class BaseJumpFragment : BaseFragment() {
         override fun handleOnBackPressed() {
           if (!interceptsBackPress()) {
             try {
-              activity?.supportFragmentManager?.T()
+              activity?.supportFragmentManager?.popBackStack()
             } catch (e: Exception) {
               // ignored
             }

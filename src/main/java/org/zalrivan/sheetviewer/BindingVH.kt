@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import viewbind.ViewHolderViewBinding
 import org.zalrivan.sheetviewer.databinding.ItemSheetBinding
 
-class BindingVH(view: View) : RecyclerView.ViewHolder(view) {
+class BindingVH<T>(view: View) : RecyclerView.ViewHolder(view) {
 
   /**
    * The view passed in must have the ItemSheetBinding layout for this binding to resolve.

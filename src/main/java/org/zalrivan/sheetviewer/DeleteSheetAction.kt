@@ -15,7 +15,7 @@ class DeleteSheetAction (private val item: Sheet,
         AppDatabase.getInstance().sheetDao()
             .deleteSheet(item)
         AppDatabase.getInstance().paragraphDao()
-            .deleteSheetParagraphs(item.url, item.theColumn)
+            .deleteParagraphs(item.url, item.theColumn)
         activity.paragraphSp.remove(item.url)
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
-import com.blankj.utilcode.util.x_2
+import ui.support.ViewUtils
 import app.listeners.ActionClickListener
 import app.listeners.ClickHandler
 import app.listeners.LabelCheckedChangeListener
@@ -22,7 +22,7 @@ import org.zalrivan.sheetviewer.databinding.ItemLabelBinding
 /**
  * The last entry of the list is the add row; label rows come before it.
  */
-class EditLabelAdapter(private val itemType: Int, diffCallback: DiffUtil.ItemCallback<Label>) :
+class EditLabelAdapter(@JvmField val itemType: Int, diffCallback: DiffUtil.ItemCallback<Label>) :
   ListAdapter<Label, RecyclerView.ViewHolder>(diffCallback) {
 
   lateinit var layoutManager: LinearLayoutManager
@@ -49,7 +49,7 @@ class EditLabelAdapter(private val itemType: Int, diffCallback: DiffUtil.ItemCal
   fun focusItem(position: Int) {
     val view = layoutManager.findViewByPosition(position)
     if (view != null) {
-      val textView: EditText? = view.findViewById(R.id.edit_text)
+      val textView: EditText? = view.findViewById(R.id.editText)
       textView?.apply {
         requestFocus()
         setSelection(length())
@@ -61,7 +61,7 @@ class EditLabelAdapter(private val itemType: Int, diffCallback: DiffUtil.ItemCal
       recyclerView.postDelayed(
         {
           layoutManager.findViewByPosition(position)?.run {
-            findViewById<EditText>(R.id.edit_text)?.apply {
+            findViewById<EditText>(R.id.editText)?.apply {
               requestFocus()
               setSelection(length())
             }
@@ -93,9 +93,9 @@ class EditLabelAdapter(private val itemType: Int, diffCallback: DiffUtil.ItemCal
       )
       // The last row is the add row; the label read for it is not used.
       if (holder.layoutPosition == itemCount - 1) {
-        binding.swipeContent.c()
+        binding.swipeContent.quickClose()
         binding.swipeContent.isSwipeEnable = false
-        x_2.f(binding.checkBox, false)
+        binding.checkBox.setOnCheckedChangeListener(null); binding.checkBox.isChecked = false
         binding.checkBox.visibility = View.GONE
         binding.ivAdd.visibility = View.VISIBLE
         binding.editText.text = Editable.Factory.getInstance().newEditable("")
@@ -103,10 +103,10 @@ class EditLabelAdapter(private val itemType: Int, diffCallback: DiffUtil.ItemCal
       } else {
         swipeContent?.isSwipeEnable = true
         checkBox?.apply {
-          x_2.f(this, selectLabelIds.contains(label.id))
-          x_2.e(this)
+          setOnCheckedChangeListener(null); isChecked = selectLabelIds.contains(label.id)
+          visibility = View.VISIBLE
         }
-        ivAdd?.let { x_2.a(it, false, 1) }
+        ivAdd?.visibility = View.GONE
         editText?.text =
           Editable.Factory.getInstance().newEditable(label.name)
 
@@ -126,7 +126,7 @@ class EditLabelAdapter(private val itemType: Int, diffCallback: DiffUtil.ItemCal
   }
 
   fun checkRename(holder: EditLabelVH, id: Int, text: String, callback: (Int, String) -> Unit) {
-    val labels = AppDatabase.instance.sheetDao().queryByName(text)
+    val labels = AppDatabase.instance.labelDao().findLabelsByName(text)
     val targetLabels = labels.map { it.name }
     // -1 when no other label already has this exact name.
     val anyIndexed = labels.indexOfFirst { it.id != id && it.name == text }
@@ -157,7 +157,7 @@ class EditLabelAdapter(private val itemType: Int, diffCallback: DiffUtil.ItemCal
     // The limit applies after the suffix. A 99-character name plus " 1" is 101 characters and is
     // rejected. The callback is then skipped and the field is focused again.
     if (newText.length > 100) {
-      val d = MaterialDialog(com.blankj.utilcode.util.l_2.a())
+      val d = MaterialDialog(holder.itemView.context)
       d.message(R.string.message_max_label_title)
       d.positiveButton(R.string.dialog_ok) {
         holder.binding3.editText.requestFocus()
@@ -192,7 +192,7 @@ class EditLabelAdapter(private val itemType: Int, diffCallback: DiffUtil.ItemCal
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    return EditLabelVH(x_2.c(parent, R.layout.item_label, false, 2))
+    return EditLabelVH(ViewUtils.inflate(parent, R.layout.item_label, parent))
   }
 
   class DoFocusCreateLabel(
@@ -202,8 +202,8 @@ class EditLabelAdapter(private val itemType: Int, diffCallback: DiffUtil.ItemCal
 
     override fun invoke(id: Int, name: String) {
       AppDatabase.instance.run {
-        sheetDao().insert(Label(name = name))
-        val label = sheetDao().getByName(name)
+        labelDao().insertLabel(Label(name = name))
+        val label = labelDao().findLabelByName(name)!!
         val mutableList = adapter.currentList.toMutableList()
         // Inserting at size - 1 keeps the add row last. A new list is submitted so ListAdapter
         // diffs it.
@@ -223,7 +223,7 @@ class EditLabelAdapter(private val itemType: Int, diffCallback: DiffUtil.ItemCal
 
     override fun invoke(id: Int, name: String) {
       AppDatabase.instance.run {
-        sheetDao().insert(Label(name = name))
+        labelDao().insertLabel(Label(id, name))
         adapter.currentList[holder.layoutPosition].name = name
         adapter.notifyItemChanged(holder.layoutPosition)
       }
@@ -235,8 +235,8 @@ class EditLabelAdapter(private val itemType: Int, diffCallback: DiffUtil.ItemCal
 
     override fun invoke(id: Int, name: String) {
       AppDatabase.instance.run {
-        sheetDao().insert(Label(name = name))
-        val label = sheetDao().getByName(name)
+        labelDao().insertLabel(Label(name = name))
+        val label = labelDao().findLabelByName(name)!!
         val mutableList = adapter.currentList.toMutableList()
         // Inserting at size - 1 keeps the add row last.
         mutableList.add(adapter.currentList.size - 1, label)

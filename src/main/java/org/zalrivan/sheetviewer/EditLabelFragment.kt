@@ -3,7 +3,7 @@ package org.zalrivan.sheetviewer
 import android.widget.EditText
 import androidx.core.view.iterator
 import androidx.recyclerview.widget.DiffUtil
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.KeyboardUtils
 import org.zalrivan.db.AppDatabase
 import org.zalrivan.db.entity.Label
 import org.zalrivan.sheetviewer.databinding.FragmentEditLabelBinding
@@ -29,26 +29,26 @@ class EditLabelFragment constructor(
 
     override val layoutId = R.layout.fragment_edit_label
 
-    override fun D() {
+    override fun onDestroyView() {
         for (view in bind.rvLabels) {
             view.findViewById<EditText>(R.id.editText)?.onFocusChangeListener = null
         }
         if (activity != null) {
-            h_2.a(activity!!)
+            KeyboardUtils.hideSoftInput(activity!!)
         }
-        super.D()
+        super.onDestroyView()
     }
 
-    override fun initView() {
-        val selectedLabels = AppDatabase.instance.labelDao().getBySheetId(sheetId)
+    override fun setupViews() {
+        val selectedLabels = AppDatabase.instance.labelDao().getLabelsForParagraph(sheetId)
         if (selectedLabels.isNotEmpty()) {
-            adapter.selectedLabelIds = selectedLabels.map { it.id }
+            adapter.selectLabelIds = selectedLabels.map { it.id }
         } else {
-            adapter.selectedLabelIds = ArrayList()
+            adapter.selectLabelIds = ArrayList()
         }
         // The list always ends with one blank Label for entering a new one, so a size of 1 means
-        // no labels are stored. The cast relies on getAll() returning a mutable list.
-        val labels = (AppDatabase.instance.labelDao().getAll() as MutableList<Label>).apply {
+        // no labels are stored. The cast relies on getLabelsSnapshot() returning a mutable list.
+        val labels = (AppDatabase.instance.labelDao().getLabelsSnapshot() as MutableList<Label>).apply {
             add(Label())
         }
         adapter.submitList(labels)
@@ -56,7 +56,7 @@ class EditLabelFragment constructor(
 
         if (labels.size == 1) {
             // Only the blank entry for a new label is listed
-            h_2.b(R())
+            KeyboardUtils.showSoftInput(requireActivity())
             // The 300 ms delay gives the RecyclerView time to lay out its first child. Calling
             // getChildAt(0) before layout would return null.
             bind.rvLabels.postDelayed({
@@ -76,12 +76,12 @@ class EditLabelFragment constructor(
         return true
     }
 
-    private fun closeEditor(): Boolean {
+    fun closeEditor(): Boolean {
         // Focus listeners are detached from every attached row before the fragment is left.
         for (view in bind.rvLabels) {
             view.findViewById<EditText>(R.id.editText)?.onFocusChangeListener = null
         }
-        activity?.supportFragmentManager?.T()
+        activity?.supportFragmentManager?.popBackStack()
         return true
     }
 }

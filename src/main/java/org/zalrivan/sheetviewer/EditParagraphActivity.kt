@@ -1,6 +1,6 @@
 package org.zalrivan.sheetviewer
 
-import android.content.Intent
+import app.listeners.SwitchClickListener
 import org.zalrivan.db.entity.Paragraph
 import org.zalrivan.sheetviewer.databinding.ActivityEditParagraphBinding
 import viewbind.ActivityViewBinding
@@ -14,7 +14,7 @@ class EditParagraphActivity : BaseActivity() {
      */
     val paragraph by lazy { intent.getParcelableExtra<Paragraph>("paragraph")!! }
 
-    override val layoutId: Int get() = R.layout.activity_edit_paragraph
+    override fun getLayoutId(): Int = R.layout.activity_edit_paragraph
 
     override fun initViews() {
         binding.editText.setText(paragraph.content)
@@ -23,11 +23,6 @@ class EditParagraphActivity : BaseActivity() {
         binding.editText.postDelayed({
             binding.editText.requestFocus()
         }, 200)
-        binding.imageView.setOnClickListener {
-            // The edited paragraph goes back under the same "paragraph" key it arrived with.
-            paragraph.content = binding.editText.text.toString()
-            setResult(RESULT_OK, Intent().putExtra("paragraph", paragraph))
-            finish()
-        }
+        binding.firstImage.setOnClickListener(SwitchClickListener(this, binding))
     }
 }

@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.x_2
+import app.listeners.SwitchClickListener
+import ui.support.ViewUtils
 import org.zalrivan.db.AppDatabase
 import org.zalrivan.db.entity.Label
 import org.zalrivan.sheetviewer.databinding.FragmentLabelListBinding
@@ -22,15 +23,15 @@ class LabelListFragment : BaseJumpFragment() {
 
     var onLabelSelected: ((Int) -> Unit)? = null
 
-    override fun initView() {
-        val list = AppDatabase.instance.labelDao().getLabels()
-        // True if some sheet has no label link. Null when sheetDao().getAll() returns null.
+    override fun setupViews() {
+        val list = AppDatabase.instance.labelDao().getAllLabels()
+        // True if some sheet has no label link. Null when sheetDao().getSheets() returns null.
         val hasUnlabeledSheet = AppDatabase.instance.labelLinkDao()
-            .getAll()
+            .getLabelLinks()
             .map { it.sheetId }
             .distinct()
             .let { labeledSheetIds ->
-                AppDatabase.instance.sheetDao().getAll()?.any {
+                AppDatabase.instance.sheetDao().getSheets()?.any {
                     labeledSheetIds.contains(it.id).not()
                 }
             }
@@ -57,14 +58,14 @@ class LabelListFragment : BaseJumpFragment() {
             }
         }) {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LabelListVH {
-                return LabelListVH(x_2.c(parent, R.layout.item_simple_label, false, 2))
+                return LabelListVH(ViewUtils.inflate(parent, R.layout.item_simple_label, parent))
             }
 
             override fun onBindViewHolder(holder: LabelListVH, position: Int) {
                 val bind = holder.bind
                 getItem(position).let { item ->
                     bind.textView?.text = item.name
-                    bind.rootView?.setOnClickListener { onLabelSelected?.invoke(item.id) }
+                    bind.rootView?.setOnClickListener(SwitchClickListener(this@LabelListFragment, item))
                 }
             }
         }

@@ -7,7 +7,7 @@ class LicenseActivity : BaseActivity() {
 
     private val bind by ActivityViewBinding(ActivityLicenseBinding::class.java, this)
 
-    override val layoutId = R.layout.activity_license
+    override fun getLayoutId() = R.layout.activity_license
 
     override fun initViews() {
         // Loads the license page bundled in the app's assets folder.

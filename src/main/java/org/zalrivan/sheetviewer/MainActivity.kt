@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.j_2
+import androidx.appcompat.widget.Config
 import androidx.recyclerview.widget.ListAdapter
 
 import com.afollestad.materialdialogs.MaterialDialog
@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.SnackbarUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.x_2
+import ui.support.ViewUtils
 
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -28,6 +28,9 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
 import okhttp3.Response
 
+import app.listeners.SheetItemClickListener
+import app.listeners.SwitchClickListener
+
 import org.zalrivan.db.AppDatabase
 import org.zalrivan.db.entity.LabelLink
 import org.zalrivan.db.entity.Paragraph
@@ -36,7 +39,7 @@ import org.zalrivan.sheetviewer.databinding.ActivityMainBinding
 import org.zalrivan.sheetviewer.databinding.ItemSheetBinding
 import org.zalrivan.util.OkHttpUtil
 
-import viewbinding.ActivityBindingDelegate
+import viewbind.ActivityViewBinding as ActivityBindingDelegate
 import widget.LoadingDialog
 
 class MainActivity : BaseActivity() {
@@ -44,7 +47,7 @@ class MainActivity : BaseActivity() {
      * Must parse as an absolute http or https URL, because openSheet force-unwraps the parse
      * result.
      */
-    val scriptUrl="https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec"
+    val scriptUrl = System.getProperty("sheetviewer.scriptUrl") ?: "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec"
     override fun getLayoutId(): Int {
         return R.layout.activity_main
     }
@@ -61,9 +64,9 @@ class MainActivity : BaseActivity() {
     override fun initToolbar() {
     }
 
-    override fun initView() {
+    override fun initViews() {
         val adapter = SheetListAdapter(this)
-        binding.rvSheets.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // The latest sheet list is cached in sheets so that label link changes can re-run the
         // filter without another query.
         AppDatabase.getInstance().sheetDao().getSheetsLiveData()
@@ -73,7 +76,7 @@ class MainActivity : BaseActivity() {
             }
         // Links decide which sheets pass the -2 and label filters. Changes re-filter the cached
         // list, and do nothing before the first sheet emission.
-        AppDatabase.getInstance().labelLinkDao().getLinksLiveData()
+        AppDatabase.getInstance().labelLinkDao().getLabelLinksLiveData()
             .observe(this) {
                 sheets?.let { list -> adapter.applyFilter(list) }
             }
@@ -83,16 +86,16 @@ class MainActivity : BaseActivity() {
             .observe(this) {
                 adapter.notifyDataSetChanged()
             }
-        binding.ivFilter.setOnClickListener {
-            LabelFilterPopup(this, FilterSelectedListener(adapter, this)).showPopupWindow(it)
+        binding.firstImage.setOnClickListener {
+            SwitchClickListener(this, adapter).onClick(it)
         }
-        binding.ivAdd.setOnClickListener {
+        binding.floatingButton.setOnClickListener {
             MaterialDialog(this).show {
                 input(callback = SearchSubmitListener(this@MainActivity))
                 positiveButton(android.R.string.ok)
             }
         }
-        binding.ivMore.setOnClickListener {
+        binding.secondImage.setOnClickListener {
             MenuPopup(this, AboutPopupClickListener, LightThemeTextStyle).showPopupWindow(it)
         }
         // Restores the filter saved by FilterSelectedListener. Sheets may still be null here, so
@@ -122,47 +125,33 @@ class MainActivity : BaseActivity() {
     inner class SheetListAdapter(private val activity: MainActivity) : ListAdapter<Sheet, BindingVH<ItemSheetBinding>>(SheetDiffCallback()) {
         private var filter = -1
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingVH<ItemSheetBinding> {
-            return BindingVH(x_2.b(parent, R.layout.item_sheet, false))
+            return BindingVH(ViewUtils.inflate(parent, R.layout.item_sheet, parent))
         }
 
         override fun onBindViewHolder(holder: BindingVH<ItemSheetBinding>, position: Int) {
             val item = getItem(position)
             holder.binding.apply {
-                tvName.text = item.name
-                tvColumn.text = "COLUMN #"+item.theColumn
+                thirdText.text = item.name
+                firstText.text = "COLUMN #"+item.theColumn
                 // Uses the default locale pattern. createTime holds the milliseconds set in
                 // importSheet.
-                tvTime.text = SimpleDateFormat().format(item.createTime)
+                fourthText.text = SimpleDateFormat().format(item.createTime)
                 val labels = AppDatabase.getInstance()
-                    .labelDao().getLabelsForSheet(item.id)
+                    .labelDao().getLabelsForParagraph(item.id)
                     .map { label -> label.name }
                     .joinToString(", ")
                 // Rows without labels hide the label line entirely.
                 if (labels.isEmpty()) {
-                    tvLabels.visibility = View.GONE
+                    secondText.visibility = View.GONE
                 } else {
-                    x_2.e(tvLabels)
-                    tvLabels.text = labels
+                    secondText.visibility = View.VISIBLE
+                    secondText.text = labels
                 }
             }
-            holder.binding.ivLabel.setOnClickListener {
-                // Labels are read when tapped, so the dialog index matches this list's order.
-                // Inserting a link fires the links observer, which re-filters.
-                val labels = AppDatabase.getInstance()
-                    .labelDao().getAll()
-                MaterialDialog(activity).show {
-                    title(text = "Label Sheet As:")
-                    listItems(
-                        items = labels.map { label -> label.name },
-                        waitForPositiveButton = false
-                    ) { _, index, _ ->
-                        AppDatabase.getInstance()
-                            .labelLinkDao()
-                            .insertLink(LabelLink(item.id, labels[index].id))
-                    }
-                }
+            holder.binding.thirdImage.setOnClickListener {
+                SheetItemClickListener(item, 0).onClick(it)
             }
-            holder.binding.ivDelete.setOnClickListener {
+            holder.binding.secondImage.setOnClickListener {
                 MaterialDialog(activity).show {
                     title(text = "Delete Sheet")
                     message(text = "Delete this sheet and its progress?")
@@ -171,11 +160,11 @@ class MainActivity : BaseActivity() {
                     negativeButton(text = "Cancel")
                 }
             }
-            holder.binding.ivCopy.setOnClickListener {
+            holder.binding.firstImage.setOnClickListener {
                 ClipboardUtils.copyText(item.url)
             }
             holder.itemView.setOnClickListener {
-                SheetActivity.start(item.url, item.theColumn)
+                SheetItemClickListener(item, 1).onClick(it)
             }
         }
 
@@ -185,7 +174,7 @@ class MainActivity : BaseActivity() {
          */
         fun setFilter(filter: Int) {
             this.filter = filter
-            binding.ivFilter.isSelected = filter != -1
+            binding.firstImage.isSelected = filter != -1
             sheets?.let { applyFilter(it) }
         }
 
@@ -193,7 +182,7 @@ class MainActivity : BaseActivity() {
         fun applyFilter(sheets: List<Sheet>) {
             when(this.filter) {
                 -2 -> {
-                    val labeledSheetsId = AppDatabase.getInstance().labelLinkDao().getLinks()
+                    val labeledSheetsId = AppDatabase.getInstance().labelLinkDao().getLabelLinks()
                             .map { link ->  link.sheetId }
                     val unlabeled = sheets.filter {
                         sheet -> !labeledSheetsId.contains(sheet.id)
@@ -209,7 +198,7 @@ class MainActivity : BaseActivity() {
                 }
                 -1 -> submitList(sheets)
                 else -> {
-                    val links = AppDatabase.getInstance().labelLinkDao().getLinks()
+                    val links = AppDatabase.getInstance().labelLinkDao().getLabelLinks()
                     val withLabel = sheets.filter {
                         sheet ->
                         links.any {
@@ -272,13 +261,13 @@ class MainActivity : BaseActivity() {
                         activity.importSheet(url, result, column, 0)
                     }
                 } else {
-                    SnackbarUtils.with(activity.binding.clRoot)
+                    SnackbarUtils.with(activity.binding.rootView)
                         .setMessage(activity.resources.getString(R.string.source_exception))
                         .show()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                SnackbarUtils.with(activity.binding.clRoot)
+                SnackbarUtils.with(activity.binding.rootView)
                     .setMessage(activity.resources.getString(R.string.script_format_hint))
                     .show()
                 // Logs the message, url and raw body together for diagnosis.
@@ -288,7 +277,7 @@ class MainActivity : BaseActivity() {
 
         override fun onFailure(call: Call, e: IOException) {
             dialog.dismiss()
-            SnackbarUtils.with(activity.binding.clRoot)
+            SnackbarUtils.with(activity.binding.rootView)
                 .setMessage(activity.resources.getString(R.string.network_failed))
                 .show()
         }
@@ -325,10 +314,10 @@ class MainActivity : BaseActivity() {
         )
         AppDatabase.getInstance().paragraphDao()
             .getParagraphs(url, column).apply {
-                // Stored paragraphs of this url and column whose row fails the j_2.k check are
+                // Stored paragraphs of this url and column whose row is not a user-inserted one are
                 // deleted before rows are written.
                 val obsoleteP = filter { p ->
-                    !j_2.k(p.theRow)
+                    !Config.isInsertedRow(p.theRow)
                 }
                 if (obsoleteP.isNotEmpty()) {
                     AppDatabase.getInstance().paragraphDao().deleteParagraphs(obsoleteP)
@@ -348,7 +337,7 @@ class MainActivity : BaseActivity() {
             AppDatabase.getInstance().paragraphDao().insertParagraph(
                 Paragraph(
                     url,
-                    i+1, column,
+                    (i+1).toDouble(), column,
                     if (type) 0
                     else 1,
                     item0.content, item0.background, runs

@@ -6,16 +6,17 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.j_2
+import androidx.appcompat.widget.Config
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
+import ui.support.ViewUtils
 import com.bumptech.glide.Glide
 
 import app.listeners.ActionClickListener
@@ -32,14 +33,14 @@ import org.zalrivan.db.entity.Paragraph
 import org.zalrivan.sheetviewer.databinding.ActivityParagraphBinding
 import org.json.JSONArray
 
-internal class ParagraphActivity : BaseActivity() {
+class ParagraphActivity : BaseActivity() {
 
     /**
      * Also the preferences key for this sheet's saved scroll position.
      */
-    private val sheetUrl: String by lazy { intent.getStringExtra("sheet_url") ?: "" }
+    val sheetUrl: String by lazy { intent.getStringExtra("sheet_url") ?: "" }
 
-    private val column: Int by lazy { intent.getIntExtra("column", 1) }
+    val column: Int by lazy { intent.getIntExtra("column", 1) }
 
     private val sheetName: String by lazy { intent.getStringExtra("sheet_name") ?: "" }
 
@@ -68,7 +69,7 @@ internal class ParagraphActivity : BaseActivity() {
         binding.toolbar.title = "$sheetName #$column"
         val adapter = object : ListAdapter<Paragraph, ParagraphVH>(ParagraphDiff()) {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ParagraphVH {
-                val view = x_2.b(parent, R.layout.item_paragraph, false)
+                val view = ViewUtils.inflate<View>(parent, R.layout.item_paragraph, parent)
                 return ParagraphVH(view)
             }
 
@@ -80,13 +81,13 @@ internal class ParagraphActivity : BaseActivity() {
                     if (item.mediaType == 0) {
                         // mediaType 0 shows content as text; any other value loads content as an
                         // image. Both views are reset on every bind because holders are recycled.
-                        x_2.e(tvContent)
-                        x_2.a(ivContent, false, 1)
-                        // Null or empty content on a row where j_2.k holds shows a placeholder
+                        firstText.visibility = View.VISIBLE
+                        fitWidthImage.visibility = View.GONE
+                        // Null or empty content on a row where Config.isInsertedRow holds shows a placeholder
                         // string instead.
-                        if ((item.content.isNullOrEmpty() && j_2.k(item.theRow))) tvContent.text = resources.getString(R.string.two_empty_points)
+                        if ((item.content.isNullOrEmpty() && Config.isInsertedRow(item.theRow))) firstText.text = resources.getString(R.string.two_empty_points)
                         else {
-                            if (item.runs.isNullOrBlank()) tvContent.text = item.content
+                            if (item.runs.isNullOrBlank()) firstText.text = item.content
                             else {
                                 // 置粗&高亮
                                 val setRunStyle = SpannableString(item.content)
@@ -106,33 +107,33 @@ internal class ParagraphActivity : BaseActivity() {
                                         setRunStyle.setSpan(ForegroundColorSpan(Color.parseColor(color)), runObj.getInt("start"), runObj.getInt("end"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                     }
                                 }
-                                tvContent.text = setRunStyle
+                                firstText.text = setRunStyle
                             }
                         }
                     } else {
-                        x_2.a(tvContent, false, 1)
-                        x_2.e(ivContent)
-                        Glide.with(l_2.a())
+                        firstText.visibility = View.GONE
+                        fitWidthImage.visibility = View.VISIBLE
+                        Glide.with(Utils.getApp())
                             .load(item.content)
-                            .into(ParagraphImageHolder(this, ivContent))
+                            .into(ParagraphImageHolder(this, fitWidthImage))
                     }
-                    secondText.text = j_2.m(item.theRow)
+                    secondText.text = Config.getMajorPatricleString(item.theRow)
                     thirdImage.setOnClickListener(ClickHandler(item, this@ParagraphActivity, this))
-                    fifthImage.setOnClickListener(SwitchClickListener(item, this))
-                    imageView.setOnClickListener(ClickHandler(item, listAdapter, this@ParagraphActivity))
-                    // Rows where j_2.k holds get a fixed background, a visible delete icon and a
+                    fourthImage.setOnClickListener(SwitchClickListener(item, this))
+                    firstImage.setOnClickListener(ClickHandler(item, listAdapter, this@ParagraphActivity))
+                    // Rows where Config.isInsertedRow holds get a fixed background, a visible delete icon and a
                     // row click action. Other rows reset all three so a recycled holder keeps
                     // none.
-                    if (j_2.k(item.theRow)) {
+                    if (Config.isInsertedRow(item.theRow)) {
                         rootView.setBackgroundColor(0xfff0f4ff.toInt())
-                        x_2.e(ivDelete)
-                        ivDelete.setOnClickListener(SwitchClickListener(this@ParagraphActivity, item))
+                        secondImage.visibility = View.VISIBLE
+                        secondImage.setOnClickListener(SwitchClickListener(this@ParagraphActivity, item))
                         rootView.setOnClickListener(ActionClickListener(item))
                     } else {
                         // A blank background falls back to opaque white. Any other value must be a
                         // colour string that Color.parseColor accepts.
                         rootView.setBackgroundColor(if (item.background.isNullOrBlank()) 0xffffffff.toInt() else Color.parseColor(item.background))
-                        x_2.a(ivDelete, false, 1)
+                        secondImage.visibility = View.GONE
                         rootView.setOnClickListener(NoOpClickListener.INSTANCE)
                     }
                 }
@@ -141,8 +142,8 @@ internal class ParagraphActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
         // Observed with this activity as lifecycle owner; each delivered list is handed to
         // ObserverCallback with the adapter.
-        AppDatabase.getInstance().labelDao().getParagraphsLiveData(sheetUrl, column).observe(this, ObserverCallback(adapter))
-        binding.imageView.setOnClickListener(SwitchClickListener(this, adapter))
+        AppDatabase.getInstance().paragraphDao().getParagraphsLiveData(sheetUrl, column).observe(this, ObserverCallback(adapter))
+        binding.firstImage.setOnClickListener(SwitchClickListener(this, adapter))
         // 直接跳转之前保存的段落
         if (sp.getInt(sheetUrl, -1) > 0) {
             // The list only arrives later through LiveData, so the scroll is posted with a delay
@@ -151,7 +152,7 @@ internal class ParagraphActivity : BaseActivity() {
                 val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
                 layoutManager.scrollToPositionWithOffset(sp.getInt(sheetUrl, 0), 0)
             }
-            r_2.a.postDelayed(scroll, 200)
+            ThreadUtils.getMainHandler().postDelayed(scroll, 200)
         }
     }
 }

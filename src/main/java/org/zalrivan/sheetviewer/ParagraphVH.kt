@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import org.zalrivan.sheetviewer.databinding.ItemParagraphBinding
 
-internal class ParagraphVH(v: View) : RecyclerView.ViewHolder(v) {
+class ParagraphVH(v: View) : RecyclerView.ViewHolder(v) {
     /**
      * Binding for item_paragraph, taken through ViewHolderViewBinding from this holder's view.
      */

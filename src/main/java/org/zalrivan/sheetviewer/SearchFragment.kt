@@ -3,9 +3,10 @@ package org.zalrivan.sheetviewer
 import android.view.ViewGroup
 import androidx.appcompat.widget.Config
 import androidx.recyclerview.widget.ListAdapter
+import app.listeners.SwitchClickListener
 import com.blankj.utilcode.util.SnackbarUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.inflate
+import ui.support.ViewUtils
 import com.bumptech.glide.Glide
 import com.lapism.search.internal.SearchLayout
 import org.zalrivan.db.AppDatabase
@@ -28,18 +29,18 @@ class SearchFragment(private val translationCode: String, private val bookNumber
     override fun setupViews() {
         val adapter = object : ListAdapter<Paragraph, SearchVH>(ParagraphDiff()) {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchVH {
-                return SearchVH(parent.inflate(R.layout.item_search))
+                return SearchVH(ViewUtils.inflate(parent, R.layout.item_search, parent))
             }
 
             override fun onBindViewHolder(holder: SearchVH, position: Int) {
                 val item = getItem(position)
                 holder.binding.run {
                     secondText.text = Config.getMajorPatricleString(item.theRow)
-                    rootView.setOnClickListener { onParagraphClick?.invoke(item) }
+                    rootView.setOnClickListener(SwitchClickListener(this@SearchFragment, item))
                     if (item.mediaType == 0) {
                         // Highlights whatever is in the search box when the row is bound, not
                         // necessarily the query that produced the list.
-                        firstText.text = item.content.highlight(binding.searchView.textQuery.toString().trim())
+                        firstText.text = item.content.highlight(binding.materialSearchView.textQuery.toString().trim())
                     }
                     else {
                         // Non-zero media types treat content as an image source; the application
@@ -50,7 +51,7 @@ class SearchFragment(private val translationCode: String, private val bookNumber
             }
         }
 
-        binding.searchView.run {
+        binding.materialSearchView.run {
             setAdapter(adapter)
             setNavigationIconSupport(2)
 
@@ -64,14 +65,15 @@ class SearchFragment(private val translationCode: String, private val bookNumber
             setOnQueryTextListener(object : SearchLayout.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: CharSequence): Boolean {
                     val text = query.toString().trim()
-                    if (isNumber(text) && text.toDoubleOrNull() != null) {
-                        adapter.submitList(AppDatabase.instance.labelDao().getParagraphsAtPosition(translationCode, bookNumber, text.toDouble()))
+                    val found = if (isNumber(text) && text.toDoubleOrNull() != null) {
+                        AppDatabase.instance.paragraphDao().getParagraphsAtPosition(translationCode, bookNumber, text.toDouble())
                     }
                     else {
                         // Wrapping in % makes this a substring match anywhere in the text.
-                        adapter.submitList(AppDatabase.instance.labelDao().getParagraphsByText(translationCode, bookNumber, "%${query.trim()}%"))
+                        AppDatabase.instance.paragraphDao().getParagraphsByText(translationCode, bookNumber, "%${query.trim()}%")
                     }
-                    if (adapter.currentList.isEmpty()) {
+                    adapter.submitList(found)
+                    if (found.isEmpty()) {
                         SnackbarUtils.with(binding.rootView).setMessage(Utils.getApp().getString(R.string.search_empty_hint)).show()
                     }
                     return true

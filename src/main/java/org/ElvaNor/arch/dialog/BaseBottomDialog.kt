@@ -13,8 +13,8 @@ import app.dialog.DismissOnHiddenCallback
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import compat.DrawableUtils
-import device.DeviceUtils
+import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.DeviceUtils
 
 abstract class BaseBottomDialog(context: Context, var maxWidth: Int) : BottomSheetDialog(context, 0) {
     private var peekHeight = 0
@@ -62,7 +62,7 @@ abstract class BaseBottomDialog(context: Context, var maxWidth: Int) : BottomShe
         // 65% of screen height: a 2000 px screen gives 1300.
         peekHeight = (screenHeight.toDouble() * 0.65).toInt()
         if (created && peekHeight > 0 && null != getBottomSheetBehavior()) {
-            sheetBehavior!!.B(peekHeight)
+            sheetBehavior!!.setPeekHeight(peekHeight)
         }
 
         // Window height uses the same 65% ratio as the peek height.
@@ -81,7 +81,7 @@ abstract class BaseBottomDialog(context: Context, var maxWidth: Int) : BottomShe
             sheetBehavior!!.setBottomSheetCallback(bottomSheetCallback)
         }
 
-        if (DeviceUtils.isTablet(context)) {
+        if (DeviceUtils.isTablet()) {
             //非手机设备 window变小
             if (maxWidth > 0) {
                 val params = dialogWindow!!.attributes
@@ -100,8 +100,8 @@ abstract class BaseBottomDialog(context: Context, var maxWidth: Int) : BottomShe
     override fun setContentView(view: View) {
         super.setContentView(view)
         if (dialogWindow != null) {
-            val container = DrawableUtils.getDrawable(
-                context, org.lorsavan.R.drawable.bg_round_top_left_right
+            val container = ContextCompat.getDrawable(
+                context, org.zalrivan.sheetviewer.R.drawable.bg_round_top_left_right
             )
 
             // Looked up after the super call has placed the view inside the sheet.

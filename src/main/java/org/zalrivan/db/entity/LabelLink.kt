@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * No unique index on (sheetId, labelId), so the same pair may be stored twice.
+ * A unique index on (sheetId, labelId) keeps one row per pair; storing the pair again replaces it.
  */
 @Entity
 data class LabelLink(

@@ -20,7 +20,7 @@ import viewbinding.ViewBinding;
  * Binding for fragment_edit_label. The root must be a RelativeLayout.
  */
 public final class FragmentEditLabelBinding implements ViewBinding {
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvLabels;
 
   public final RelativeLayout rootView;
 
@@ -31,7 +31,7 @@ public final class FragmentEditLabelBinding implements ViewBinding {
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     // recyclerView is bound from the ID recyclerViewEdit, not from an ID named recyclerView.
-    this.recyclerView = recyclerView;
+    this.rvLabels = recyclerView;
     this.toolbar = toolbar;
   }
 

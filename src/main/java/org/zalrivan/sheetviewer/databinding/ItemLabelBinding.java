@@ -25,7 +25,7 @@ public final class ItemLabelBinding implements ViewBinding {
 
   public final EditText editText;
 
-  public final ImageView firstImage;
+  public final ImageView ivAdd;
 
   public final SwipeMenuLayout rootView;
 
@@ -42,13 +42,13 @@ public final class ItemLabelBinding implements ViewBinding {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.editText = editText;
-    this.firstImage = imageFirst;
+    this.ivAdd = imageFirst;
     this.secondImage = imageSecond;
     this.swipeContent = swipeContent;
   }
 
   /**
-   * The lookup order is checkBox, editLabel, imageFirst, imageSecond, swipeDelete. The root cast
+   * The lookup order is checkBox, editText, imageFirst, imageSecond, swipeDelete. The root cast
    * sits between the last two, so a root that is not a SwipeMenuLayout throws ClassCastException
    * before swipeDelete is looked up.
    */
@@ -62,8 +62,8 @@ public final class ItemLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.editLabel;
-      EditText editText = (EditText) DeviceUtils.findChildViewById(rootView, R.id.editLabel);
+      id = R.id.editText;
+      EditText editText = (EditText) DeviceUtils.findChildViewById(rootView, R.id.editText);
       if (editText == null) {
         break missingId;
       }
