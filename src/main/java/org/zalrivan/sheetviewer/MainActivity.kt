@@ -78,7 +78,8 @@ class MainActivity : BaseActivity() {
         // list, and do nothing before the first sheet emission.
         AppDatabase.getInstance().labelLinkDao().getLabelLinksLiveData()
             .observe(this) {
-                sheets?.let { list -> adapter.applyFilter(list); adapter.notifyDataSetChanged() }
+                sheets?.let { list -> adapter.applyFilter(list) }
+                adapter.notifyDataSetChanged()
             }
         // Label names only show in each row's text, so every row is rebound instead of
         // re-filtering.
