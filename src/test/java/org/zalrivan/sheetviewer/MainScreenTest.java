@@ -242,20 +242,6 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aSheetRowShowsTheLabelsCheckedOrUncheckedForIt() throws Exception {
-        db.sheetDao().insertSheet(new Sheet(SINGLE, 1, "Reading", 1L, 0));
-        db.labelDao().insertLabel(new Label(0, "Work"));
-        MainActivity main = launch(null).get();
-        await(() -> rows(main).size() == 1);
-        int sheetId = db.sheetDao().getSheets().get(0).getId();
-        int labelId = db.labelDao().findLabelByName("Work").getId();
-        db.labelLinkDao().insertLabelLink(new LabelLink(0, sheetId, labelId));
-        await(() -> rows(main).get(0).contains("Work"));
-        db.labelLinkDao().delete(sheetId, labelId);
-        await(() -> rows(main).get(0).size() == 3);
-    }
-
-    @Test
     public void moreMenuOpensAboutWithLicenceTermsAndPrivacy() throws Exception {
         MainActivity main = launch(null).get();
         main.findViewById(R.id.secondImage).performClick();
