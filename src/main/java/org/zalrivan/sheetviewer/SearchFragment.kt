@@ -38,8 +38,8 @@ class SearchFragment(private val translationCode: String, private val bookNumber
                     secondText.text = Config.getMajorPatricleString(item.theRow)
                     rootView.setOnClickListener(SwitchClickListener(this@SearchFragment, item))
                     if (item.mediaType == 0) {
-                        // Highlights whatever is in the search box when the row is bound, not
-                        // necessarily the query that produced the list.
+                        // Highlights what is in the search box when the row is bound; each
+                        // submit rebinds every row, so the rows show the submitted query.
                         firstText.text = item.content.highlight(binding.materialSearchView.textQuery.toString().trim())
                     }
                     else {
@@ -72,7 +72,7 @@ class SearchFragment(private val translationCode: String, private val bookNumber
                         // Wrapping in % makes this a substring match anywhere in the text.
                         AppDatabase.instance.paragraphDao().getParagraphsByText(translationCode, bookNumber, "%${query.trim()}%")
                     }
-                    adapter.submitList(found)
+                    adapter.submitList(found) { adapter.notifyDataSetChanged() }
                     if (found.isEmpty()) {
                         SnackbarUtils.with(binding.rootView).setMessage(Utils.getApp().getString(R.string.search_empty_hint)).show()
                     }

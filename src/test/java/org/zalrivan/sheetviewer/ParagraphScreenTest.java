@@ -240,6 +240,13 @@ public class ParagraphScreenTest {
         BackgroundColorSpan mark = marked.getSpans(0, marked.length(), BackgroundColorSpan.class)[0];
         assertEquals(9, marked.getSpanStart(mark));
         assertEquals(18, marked.getSpanEnd(mark));
+        submit(box, "last"); // the same row again: it must show this query's mark, not the last one's
+        AppHarness.await(() -> hits.getAdapter().getItemCount() == 1);
+        Spanned again = (Spanned) text(row(hits, 0));
+        BackgroundColorSpan[] marks = again.getSpans(0, again.length(), BackgroundColorSpan.class);
+        assertEquals(1, marks.length);
+        assertEquals(4, again.getSpanStart(marks[0]));
+        assertEquals(8, again.getSpanEnd(marks[0]));
         submit(box, "zebra");
         AppHarness.await(() -> hits.getAdapter().getItemCount() == 0);
         assertTrue(shows(search.requireView(), a.getString(R.string.search_empty_hint)));
