@@ -1,7 +1,7 @@
 /*
  * Stand-in for the script web app (the Apps Script "exec" endpoint named by MainActivity.scriptUrl).
  * It does the script's work on local .xlsx files: GET /exec?action=read&sheet_url=…[&column=N] on
- * 127.0.0.1 (contract: gaps/main.md §7). The sheet URL's id (the path segment after "/d/", else the
+ * 127.0.0.1. The sheet URL's id (the path segment after "/d/", else the
  * last path segment) names the workbook <id>.xlsx in the data folder, read with Apache POI.
  * Answer: {"success":true,"sheet_name":<first sheet's name>,"data":[row, …]}, each row a list of cells
  * {"mediaType","content","background","runs"} (one per column; column=N, 1-based, gives [cell N] only);

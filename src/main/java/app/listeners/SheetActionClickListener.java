@@ -4,11 +4,10 @@ import android.view.View;
 
 import org.zalrivan.db.entity.Sheet;
 import org.zalrivan.sheetviewer.MainActivity;
-import org.zalrivan.sheetviewer.MainActivity$initView$adapter$1$onBindViewHolder$1$1$1;
+import org.zalrivan.sheetviewer.DeleteSheetAction;
 
-import checks.ArgChecks;
-import dialogs.ThemedDialog;
-import properties.PropertyRef;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 asks for confirmation before acting on the sheet; any other value opens the sheet
@@ -30,23 +29,22 @@ public final class SheetActionClickListener implements View.OnClickListener {
             case 0: {
                 final MainActivity activity = this.activity;
                 final Sheet sheet = this.sheet;
-                ArgChecks.checkNotNullParameter(activity, "this$0");
-                final ThemedDialog builder = new ThemedDialog(activity, null, 2);
-                ThemedDialog.setMessage(builder, 2131689509, null, null, 6);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                final MaterialDialog builder = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                builder.message(2131689509, null, null);
                 // Only the positive button carries the sheet action; the negative button gets no
                 // callback.
-                ThemedDialog.setPositiveButton(builder, 2131689507, null, new MainActivity$initView$adapter$1$onBindViewHolder$1$1$1(sheet, activity), 2);
-                ThemedDialog.setNegativeButton(builder, 2131689503, null, null, 6);
+                builder.positiveButton(2131689507, null, new DeleteSheetAction(sheet, activity));
+                builder.negativeButton(2131689503, null, null);
                 builder.show();
                 return;
             }
             default: {
                 final MainActivity activity2 = this.activity;
                 final Sheet sheet2 = this.sheet;
-                ArgChecks.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 final String url = sheet2.getUrl();
                 final int theColumn = sheet2.getTheColumn();
-                final PropertyRef[] delegatedProperties = MainActivity.delegatedProperties;
                 // Opens by URL and column only; the sheet's name is not passed on this path.
                 activity2.openSheet(url, theColumn);
                 return;

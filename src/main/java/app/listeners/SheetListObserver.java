@@ -1,22 +1,20 @@
 package app.listeners;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.ListAdapter;
 
-import com.blankj.utilcode.util.x_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import checks.ArgChecks;
+import carbon.custom.LoadingLayout;
+import kotlin.jvm.internal.Intrinsics;
 import org.zalrivan.sheetviewer.MainActivity;
-import org.zalrivan.sheetviewer.MainActivity$initView$adapter$1;
-import properties.PropertyRef;
 
 // Observers extracted from MainActivity.initView inline lambdas.
-public final class SheetListObserver implements androidx.lifecycle.k_2 {
+public final class SheetListObserver implements Observer<Object> {
     /**
      * Type 0 reacts to the sheet list. Type 1 and every other value only refresh the adapter and
      * ignore the emitted list's contents.
@@ -24,26 +22,25 @@ public final class SheetListObserver implements androidx.lifecycle.k_2 {
     public final int type;
     public final Object activity;
     public final Object adapter;
-    public SheetListObserver(final MainActivity activity, final MainActivity$initView$adapter$1 adapter, final int type) {
+    public SheetListObserver(final MainActivity activity, final MainActivity.SheetListAdapter adapter, final int type) {
         this.type = type;
         this.activity = activity;
         this.adapter = adapter;
     }
     @Override
-    public void a(final Object o) {
+    public void onChanged(final Object o) {
         switch (this.type) {
             case 0: {
                 final MainActivity activity = (MainActivity)this.activity;
-                final MainActivity$initView$adapter$1 adapter = (MainActivity$initView$adapter$1)this.adapter;
+                final MainActivity.SheetListAdapter adapter = (MainActivity.SheetListAdapter)this.adapter;
                 final List list = (List)o;
-                final PropertyRef[] delegatedProperties = MainActivity.delegatedProperties;
-                ArgChecks.checkNotNullParameter(activity, "this$0");
-                ArgChecks.checkNotNullParameter(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 // A null list counts as empty, so null never reaches submitList.
                 final int isEmpty = (list != null && !list.isEmpty()) ? 0 : 1;
                 if (isEmpty != 0) {
                     // Empty list: only the child at index 1 stays visible
-                    final FrameLayout container = activity.getBinding().flContent;
+                    final LoadingLayout container = activity.getBinding().loadingContainer;
                     for (int i = 0; i < container.getChildCount(); ++i) {
                         final View child = container.getChildAt(i);
                         if (i == 1) {
@@ -53,26 +50,26 @@ public final class SheetListObserver implements androidx.lifecycle.k_2 {
                             child.setVisibility(8);
                         }
                     }
-                    final ImageView ivLabel = activity.getBinding().ivLabel;
-                    ArgChecks.checkNotNullValue(ivLabel, "binding.ivLabel");
-                    x_2.d(ivLabel, false, 0.0f, 2);
+                    final ImageView ivLabel = activity.getBinding().firstImage;
+                    Intrinsics.checkNotNullExpressionValue(ivLabel, "binding.firstImage");
+                    ivLabel.setVisibility(View.GONE);
                     // The label toggle is reset, so the other observers skip their re-call step
                     // while the list is empty.
-                    activity.getBinding().ivLabel.setSelected(false);
+                    activity.getBinding().firstImage.setSelected(false);
                 }
                 else {
-                    final ImageView ivLabel2 = activity.getBinding().ivLabel;
-                    ArgChecks.checkNotNullValue(ivLabel2, "binding.ivLabel");
-                    x_2.d(ivLabel2, true, 0.0f, 2);
+                    final ImageView ivLabel2 = activity.getBinding().firstImage;
+                    Intrinsics.checkNotNullExpressionValue(ivLabel2, "binding.firstImage");
+                    ivLabel2.setVisibility(View.VISIBLE);
                     // sheets is only replaced when data arrives; an empty emission leaves the
                     // previous list in place.
                     activity.sheets = list;
                     // Data present: only the children after index 2 stay visible
-                    final FrameLayout container2 = activity.getBinding().flContent;
+                    final LoadingLayout container2 = activity.getBinding().loadingContainer;
                     for (int j = 0; j < container2.getChildCount(); ++j) {
                         final View child2 = container2.getChildAt(j);
                         // Indexes 0 to 2 are hidden and 3 onward are shown; with 5 children only 3
-                        // and 4 are visible. Reordering the children of flContent changes which
+                        // and 4 are visible. Reordering the children of loadingContainer changes which
                         // views these index rules pick.
                         if (j > 2) {
                             child2.setVisibility(0);
@@ -81,7 +78,7 @@ public final class SheetListObserver implements androidx.lifecycle.k_2 {
                             child2.setVisibility(8);
                         }
                     }
-                    ArgChecks.checkNotNullValue(list, "data");
+                    Intrinsics.checkNotNullExpressionValue(list, "data");
                     final ListAdapter listAdapter = adapter;
                     // Handed to the adapter only in the non-empty branch, so an empty emission
                     // does not clear what the adapter shows.
@@ -91,15 +88,14 @@ public final class SheetListObserver implements androidx.lifecycle.k_2 {
             }
             case 1: {
                 final MainActivity activity2 = (MainActivity)this.activity;
-                final MainActivity$initView$adapter$1 adapter2 = (MainActivity$initView$adapter$1)this.adapter;
+                final MainActivity.SheetListAdapter adapter2 = (MainActivity.SheetListAdapter)this.adapter;
                 final List list2 = (List)o;
-                final PropertyRef[] delegatedProperties2 = MainActivity.delegatedProperties;
-                ArgChecks.checkNotNullParameter(activity2, "this$0");
-                ArgChecks.checkNotNullParameter(adapter2, "$adapter");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(adapter2, "$adapter");
                 // While the label toggle is selected, the adapter is re-called with its own field
                 // before the full refresh.
-                if (activity2.getBinding().ivLabel.isSelected()) {
-                    adapter2.f(adapter2.c);
+                if (activity2.getBinding().firstImage.isSelected()) {
+                    adapter2.setFilter(adapter2.filter);
                 }
                 // A full refresh with no per-item diff.
                 adapter2.notifyDataSetChanged();
@@ -107,14 +103,13 @@ public final class SheetListObserver implements androidx.lifecycle.k_2 {
             }
             default: {
                 final MainActivity activity3 = (MainActivity)this.activity;
-                final MainActivity$initView$adapter$1 adapter3 = (MainActivity$initView$adapter$1)this.adapter;
+                final MainActivity.SheetListAdapter adapter3 = (MainActivity.SheetListAdapter)this.adapter;
                 final List list3 = (List)o;
-                final PropertyRef[] delegatedProperties3 = MainActivity.delegatedProperties;
-                ArgChecks.checkNotNullParameter(activity3, "this$0");
-                ArgChecks.checkNotNullParameter(adapter3, "$adapter");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(adapter3, "$adapter");
                 // Same steps as type 1.
-                if (activity3.getBinding().ivLabel.isSelected()) {
-                    adapter3.f(adapter3.c);
+                if (activity3.getBinding().firstImage.isSelected()) {
+                    adapter3.setFilter(adapter3.filter);
                 }
                 adapter3.notifyDataSetChanged();
                 return;

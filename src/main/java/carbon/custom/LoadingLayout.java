@@ -196,7 +196,7 @@ public class LoadingLayout extends FrameLayout {
 
         if (errorDrawable != null) {
             Drawable[] drawables = errorTextView.getCompoundDrawables();
-            errorTextView.setCompoundDrawablesWithIntrinsicBounds(drawables[0], errorDrawable, drawables[2], drawables[3]);
+            drawables[4] = errorDrawable;
         }
 
 

@@ -9,14 +9,12 @@ object Config {
     /**
      * True for a row the user inserted, i.e. a row number with a fraction: 3.01 is, 3.0 is not.
      */
-    @JvmStatic
     fun isInsertedRow(theRow: Double): Boolean = theRow % 1.0 != 0.0
 
     /**
      * The row label in full, so that typing it into the search finds the row: "3" for 3.0 and
      * "3.01" for 3.01.
      */
-    @JvmStatic
     fun getMajorPatricleString(theRow: Double): String =
         if (theRow % 1.0 == 0.0) theRow.toLong().toString() else theRow.toString()
 }

@@ -59,7 +59,7 @@ class MainActivity : BaseActivity() {
      */
     val paragraphSp by lazy { SPUtils.getInstance("paragraphProgress") }
     val defaultSp by lazy { SPUtils.getInstance() }
-    private var sheets: List<Sheet>? = null
+    @JvmField var sheets: List<Sheet>? = null
 
     override fun initToolbar() {
     }
@@ -78,8 +78,10 @@ class MainActivity : BaseActivity() {
         // list, and do nothing before the first sheet emission.
         AppDatabase.getInstance().labelLinkDao().getLabelLinksLiveData()
             .observe(this) {
-                sheets?.let { list -> adapter.applyFilter(list) }
-                adapter.notifyDataSetChanged()
+                sheets?.let { list ->
+                    adapter.applyFilter(list)
+                    adapter.notifyDataSetChanged()
+                }
             }
         // Label names only show in each row's text, so every row is rebound instead of
         // re-filtering.
@@ -124,7 +126,7 @@ class MainActivity : BaseActivity() {
     }
 
     inner class SheetListAdapter(private val activity: MainActivity) : ListAdapter<Sheet, BindingVH<ItemSheetBinding>>(SheetDiffCallback()) {
-        private var filter = -1
+        @JvmField var filter = -1
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingVH<ItemSheetBinding> {
             return BindingVH(ViewUtils.inflate(parent, R.layout.item_sheet, parent))
         }

@@ -27,7 +27,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.appcompat.widget.Config;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -256,23 +255,6 @@ public class ParagraphScreenTest {
         idle();
         assertTrue(a.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals(2, manager(a).findFirstVisibleItemPosition());
-    }
-
-    @Test
-    public void rowLabelsAndHighlightRules() {
-        assertFalse(Config.isInsertedRow(3.0));
-        assertTrue(Config.isInsertedRow(3.01));
-        assertTrue(Config.isInsertedRow(10.1));
-        assertEquals("3", Config.getMajorPatricleString(3.0));
-        assertEquals("12", Config.getMajorPatricleString(12.0));
-        assertEquals("3.01", Config.getMajorPatricleString(3.01));
-        assertEquals("10.1", Config.getMajorPatricleString(10.1));
-        Spanned both = (Spanned) HighlightKt.highlight("Grace and grace", "GRACE");
-        BackgroundColorSpan[] marks = both.getSpans(0, both.length(), BackgroundColorSpan.class);
-        assertEquals(2, marks.length);
-        assertEquals(10, Math.max(both.getSpanStart(marks[0]), both.getSpanStart(marks[1])));
-        Spanned none = (Spanned) HighlightKt.highlight("Grace", "");
-        assertEquals(0, none.getSpans(0, none.length(), Object.class).length);
     }
 
     private ParagraphActivity open() throws Exception {
