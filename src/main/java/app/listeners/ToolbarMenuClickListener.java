@@ -2,40 +2,27 @@ package app.listeners;
 
 import android.content.res.Resources;
 import android.graphics.Point;
-import android.graphics.Typeface;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
-import android.widget.EditText;
 
-import com.afollestad.materialdialogs.WhichButton;
-import com.afollestad.materialdialogs.input.DialogInputExtKt$input$1;
-import com.afollestad.materialdialogs.input.DialogInputExtKt$input$2;
-import com.afollestad.materialdialogs.input.DialogInputExtKt$input$4;
-import com.afollestad.materialdialogs.input.R$attr;
-import com.afollestad.materialdialogs.input.R$layout;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
+import com.blankj.utilcode.util.SizeUtils;
 
+import org.zalrivan.sheetviewer.AboutPopupClickListener;
+import org.zalrivan.sheetviewer.LightThemeTextStyle;
 import org.zalrivan.sheetviewer.MainActivity;
-import org.zalrivan.sheetviewer.MainActivity$initView$5$1$1;
-import org.zalrivan.sheetviewer.MainActivity$initView$6$1;
-import org.zalrivan.sheetviewer.MainActivity$initView$6$2$1;
+import org.zalrivan.sheetviewer.MenuPopup;
+import org.zalrivan.sheetviewer.SearchSubmitListener;
 
-import animconfig.AlphaConfig;
-import animconfig.AnimationBuilder;
-import animconfig.DirectionConfig;
-import animutils.AnimUtils;
-import checks.ArgChecks;
-import dialogs.ThemedDialog;
-import input.InputFields;
-import popuphost.PopupHost;
-import properties.PropertyRef;
-import ui.LayoutUtils;
-import utils.DialogColors;
-import utils.TextChangeWatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.custom.ThreeDotListPopup;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 // Toolbar menu listeners extracted from MainActivity.initView inline lambdas.
 public final class ToolbarMenuClickListener implements View.OnClickListener {
@@ -54,69 +41,35 @@ public final class ToolbarMenuClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Declared outside the switch and left null on left-to-right layouts, where the dismiss
         // animation below falls back to RIGHT.
-        DirectionConfig dismissDirection = null;
+        TranslationConfig dismissDirection = null;
         switch (this.type) {
             case 0: {
                 final MainActivity activity = this.activity;
-                final PropertyRef[] delegatedProperties = MainActivity.delegatedProperties;
-                ArgChecks.checkNotNullParameter(activity, "this$0");
-                final ThemedDialog builder = new ThemedDialog(activity, null, 2);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                final MaterialDialog builder = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
                 final Integer hintRes = 2131689541;
-                final MainActivity$initView$5$1$1 callback = new MainActivity$initView$5$1$1(activity);
-                final Integer customViewRes = R$layout.md_dialog_stub_input;
-                if (customViewRes == null) {
-                    throw new IllegalArgumentException("customView: You must specify a resource ID or literal value");
-                }
-                builder.config.put("md.custom_view_no_vertical_padding", Boolean.FALSE);
-                builder.dialogLayout.getContentLayout().addCustomView(customViewRes, null, false, false, false);
-                final DialogInputExtKt$input$1 inputCallback = new DialogInputExtKt$input$1(builder);
-                builder.preShowListeners.add(inputCallback);
-                if (!androidx.appcompat.widget.j_2.j(builder)) {
-                    ThemedDialog.setPositiveButton(builder, android.R.string.ok, null, null, 6);
-                }
-                ThemedDialog.setPositiveButton(builder, null, null, new DialogInputExtKt$input$2(builder, callback), 3);
-                builder.windowContext.getResources();
-                InputFields.getInputField(builder);
-                androidx.appcompat.widget.j_2.n(builder, WhichButton.POSITIVE, false);
-                final Resources resources1 = builder.windowContext.getResources();
-                final EditText text1 = InputFields.getInputField(builder);
-                InputFields.getInputLayout(builder).setHint((hintRes != null) ? resources1.getString(hintRes.intValue()) : null);
-                // 1 is InputType.TYPE_CLASS_TEXT, which is plain single-line text.
-                text1.setInputType(1);
-                DialogColors.INSTANCE.applyTextColors(text1, builder.windowContext, R$attr.md_color_content, R$attr.md_color_hint);
-                final Typeface typeface = builder.bodyFont;
-                // The body font is optional; without it the field keeps its default typeface.
-                if (typeface != null) {
-                    text1.setTypeface(typeface);
-                }
-                final EditText text2 = InputFields.getInputField(builder);
-                final DialogInputExtKt$input$4 textChangedCallback = new DialogInputExtKt$input$4(builder, false, null, true, callback);
-                // Fires on every edit of the field, not only when the dialog is confirmed.
-                text2.addTextChangedListener(new TextChangeWatcher(textChangedCallback));
-                ThemedDialog.setPositiveButton(builder, 2131689507, null, null, 6);
-                ThemedDialog.setNegativeButton(builder, 2131689503, null, null, 6);
+                final SearchSubmitListener callback = new SearchSubmitListener(activity);
+                // 1 is InputType.TYPE_CLASS_TEXT, which is plain single-line text. The callback
+                // runs when the positive button is pressed, and an empty field can't be confirmed.
+                DialogInputExtKt.input(builder, null, hintRes, null, null, 1, null, true, false, callback);
+                builder.positiveButton(2131689507, null, null);
+                builder.negativeButton(2131689503, null, null);
                 builder.show();
                 return;
             }
             default: {
                 final MainActivity activity2 = this.activity;
-                final PropertyRef[] delegatedProperties2 = MainActivity.delegatedProperties;
-                ArgChecks.checkNotNullParameter(activity2, "this$0");
-                final String[] items = new String[1];
-                final String string = activity2.getResources().getString(2131689539);
-                ArgChecks.checkNotNullValue(string, "resources.getString(resId)");
-                items[0] = string;
-                final MainActivity$initView$6$1 clickListener = MainActivity$initView$6$1.INSTANCE;
-                final ThreeDotListPopup popup = new ThreeDotListPopup(activity2, items, clickListener);
-                ThreeDotListPopup.z(popup, null, MainActivity$initView$6$2$1.INSTANCE, 1, null);
-                final View anchor = activity2.getBinding().ivMore;
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                final AboutPopupClickListener clickListener = AboutPopupClickListener.INSTANCE;
+                final MenuPopup popup = new MenuPopup(activity2, clickListener, LightThemeTextStyle.INSTANCE);
+                final View anchor = activity2.getBinding().secondImage;
                 // Filled with the anchor's screen coordinates; index 1 is the y used in the space
                 // check.
                 final int[] location = new int[2];
                 anchor.getLocationOnScreen(location);
                 // Must run before the comparison below, which reads the measured height.
-                popup.l.measure(0, 0);
-                final WindowManager systemService = (WindowManager) popup.h.getSystemService("window");
+                popup.getContentView().measure(0, 0);
+                final WindowManager systemService = (WindowManager) popup.getContext().getSystemService("window");
                 int y;
                 // Without a window manager the screen height is -1. That makes the free space
                 // negative for any anchor below the status bar, so the popup goes beside the
@@ -136,102 +89,72 @@ public final class ToolbarMenuClickListener implements View.OnClickListener {
                 // measuring 300 px is placed beside the anchor.
                 final int identifier = system.getIdentifier("status_bar_height", "dimen", "android");
                 // Not enough room between the anchor and the bottom of the screen: place the popup beside the anchor
-                if (y - (anchorY - system.getDimensionPixelSize(identifier)) < popup.l.getMeasuredHeight()) {
-                    if (!LayoutUtils.isRtl(anchor.getContext())) {
+                if (y - (anchorY - system.getDimensionPixelSize(identifier)) < popup.getContentView().getMeasuredHeight()) {
+                    if (anchor.getContext().getResources().getConfiguration().getLayoutDirection() != View.LAYOUT_DIRECTION_RTL) {
                         // 51 is Gravity.TOP | Gravity.LEFT (48 | 3). The popup is shifted right by
                         // the anchor width plus 10 dp, and down by 24 dp.
-                        popup.t(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, 51);
+                        popup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, 51);
                         final int width = anchor.getWidth();
-                        final int offsetX = LayoutUtils.dpToPx(10) + width;
-                        popup.g.x = offsetX;
-                        final int offsetY = LayoutUtils.dpToPx(24);
-                        popup.g.y = offsetY;
+                        final int offsetX = SizeUtils.dp2px(10) + width;
+                        popup.setOffsetX(offsetX);
+                        final int offsetY = SizeUtils.dp2px(24);
+                        popup.setOffsetY(offsetY);
                     }
                     else {
                         // 53 is Gravity.TOP | Gravity.RIGHT (48 | 5). The negative x mirrors the
                         // left-to-right shift for right-to-left layouts.
-                        popup.t(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, 53);
+                        popup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, 53);
                         final int width = anchor.getWidth();
-                        final int offsetX = -(LayoutUtils.dpToPx(10) + width);
-                        popup.g.x = offsetX;
-                        final int offsetY = LayoutUtils.dpToPx(24);
-                        popup.g.y = offsetY;
+                        final int offsetX = -(SizeUtils.dp2px(10) + width);
+                        popup.setOffsetX(offsetX);
+                        final int offsetY = SizeUtils.dp2px(24);
+                        popup.setOffsetY(offsetY);
                     }
-                    final PopupHost host = (PopupHost) popup.q;
-                    host.getClass();
-                    final AnimationBuilder showBuilder = new AnimationBuilder();
-                    showBuilder.add(AlphaConfig.IN);
-                    final DirectionConfig right = DirectionConfig.RIGHT;
-                    final DirectionConfig showDirection;
+                    final AnimationHelper.AnimationBuilder showBuilder = AnimationHelper.asAnimation();
+                    showBuilder.withAlpha(AlphaConfig.IN);
+                    final TranslationConfig right = TranslationConfig.FROM_RIGHT;
+                    final TranslationConfig showDirection;
                     // Show slides in from LEFT on left-to-right layouts and from RIGHT on
                     // right-to-left ones, the reverse of the dismiss direction below.
-                    if (LayoutUtils.isRtl(host.context)) {
+                    if (popup.getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                         showDirection = right;
                     }
                     else {
                         showDirection = null;
                     }
-                    showBuilder.add((showDirection == null) ? DirectionConfig.LEFT : showDirection);
-                    showBuilder.add(DirectionConfig.IN);
-                    final Animation showAnimation = showBuilder.buildShow();
+                    showBuilder.withTranslation((showDirection == null) ? TranslationConfig.FROM_LEFT : showDirection);
+                    final Animation showAnimation = showBuilder.toShow();
                     showAnimation.setInterpolator(new DecelerateInterpolator());
                     // Show and dismiss both last 100 ms.
                     showAnimation.setDuration(100L);
-                    final razerdp.basepopup.a_2 helper = popup.g;
-                    final Animation currentShowAnimation = helper.l;
-                    // Swaps only when the animation object differs. The previous one is cancelled
-                    // first so it cannot keep running after being replaced.
-                    if (currentShowAnimation != showAnimation) {
-                        if (currentShowAnimation != null) {
-                            currentShowAnimation.cancel();
-                        }
-                        helper.l = showAnimation;
-                        // The stored duration is recomputed from the new animation so it follows
-                        // the 100 ms set above.
-                        helper.r = AnimUtils.getDuration(showAnimation, 0L);
-                        helper.s(helper.A);
-                    }
-                    final PopupHost host2 = (PopupHost) popup.q;
-                    host2.getClass();
-                    final AnimationBuilder dismissBuilder = new AnimationBuilder();
-                    dismissBuilder.add(AlphaConfig.OUT);
-                    final DirectionConfig left = DirectionConfig.LEFT;
-                    if (LayoutUtils.isRtl(host2.context)) {
+                    popup.setShowAnimation(showAnimation);
+                    final AnimationHelper.AnimationBuilder dismissBuilder = AnimationHelper.asAnimation();
+                    dismissBuilder.withAlpha(AlphaConfig.OUT);
+                    final TranslationConfig left = TranslationConfig.TO_LEFT;
+                    if (popup.getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                         dismissDirection = left;
                     }
                     // Right-to-left dismisses toward LEFT, otherwise toward RIGHT.
-                    dismissBuilder.add((dismissDirection != null) ? dismissDirection : right);
-                    dismissBuilder.add(DirectionConfig.OUT);
-                    final Animation dismissAnimation = dismissBuilder.buildDismiss();
+                    dismissBuilder.withTranslation((dismissDirection != null) ? dismissDirection : TranslationConfig.TO_RIGHT);
+                    final Animation dismissAnimation = dismissBuilder.toDismiss();
                     dismissAnimation.setInterpolator(new DecelerateInterpolator());
                     dismissAnimation.setDuration(100L);
-                    final razerdp.basepopup.a_2 helper2 = popup.g;
-                    final Animation currentDismissAnimation = helper2.n;
-                    if (currentDismissAnimation != dismissAnimation) {
-                        if (currentDismissAnimation != null) {
-                            currentDismissAnimation.cancel();
-                        }
-                        helper2.n = dismissAnimation;
-                        helper2.s = AnimUtils.getDuration(dismissAnimation, 0L);
-                        helper2.s(helper2.A);
-                    }
+                    popup.setDismissAnimation(dismissAnimation);
                 }
-                else if (!LayoutUtils.isRtl(anchor.getContext())) {
+                else if (anchor.getContext().getResources().getConfiguration().getLayoutDirection() != View.LAYOUT_DIRECTION_RTL) {
                     // Enough room below: gravity 53 (TOP | RIGHT) aligned to the anchor's side,
                     // nudged 10 dp right. No custom animations are set on this path.
-                    popup.t(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, 53);
-                    final int offsetX = LayoutUtils.dpToPx(10);
-                    popup.g.x = offsetX;
+                    popup.setPopupGravity(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, 53);
+                    final int offsetX = SizeUtils.dp2px(10);
+                    popup.setOffsetX(offsetX);
                 }
                 else {
                     // Right-to-left mirror: gravity 51 (TOP | LEFT) and a 10 dp shift to the left.
-                    popup.t(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, 51);
-                    final int offsetX = -LayoutUtils.dpToPx(10);
-                    popup.g.x = offsetX;
+                    popup.setPopupGravity(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, 51);
+                    final int offsetX = -SizeUtils.dp2px(10);
+                    popup.setOffsetX(offsetX);
                 }
-                popup.g.getClass();
-                popup.g.r(512, true);
-                popup.v(anchor, false);
+                popup.showPopupWindow(anchor);
                 return;
             }
         }
