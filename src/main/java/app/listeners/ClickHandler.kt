@@ -71,7 +71,7 @@ class ClickHandler(
                   ?.also { label ->
                     labelDao.deleteLabel(label)
                     with(labelLinkDao()) {
-                      insertLabelLinks(getLabelLinksForLabel(labelId))
+                      deleteLabelLinks(getLabelLinksForLabel(labelId))
                     }
                   }
         }
@@ -98,13 +98,13 @@ class ClickHandler(
         } else {
           val context = Utils.getApp()
           val drawable = binding.fitWidthImage.drawable
-          // Any failure, including the image insert, is ignored, and the message below is still
-          // shown.
+          // Any failure, including the image insert, skips the message below.
           try {
             (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                     ClipData.newUri(activity.contentResolver, "URI", Uri.parse(MediaStore.Images.Media.insertImage(context.contentResolver, ImageUtils.drawable2Bitmap(drawable), "Image", null)))
             )
           } catch (ignored: Exception) {
+            return
           }
         }
         SnackbarUtils.with(activity.binding.rootView).setMessage(activity.resources.getString(2131689504)).show()

@@ -116,8 +116,9 @@ class SwitchClickListener : View.OnClickListener {
                     AppDatabase.instance.paragraphDao()
                         .updateParagraph(activity.paragraph)
                 } catch (e: Exception) {
+                    // The screen stays open with the edit when the save throws.
+                    return
                 }
-                // Runs whether or not the save above threw, so the screen always closes.
                 activity.finish()
             }
             1 -> {

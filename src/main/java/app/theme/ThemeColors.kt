@@ -14,7 +14,7 @@ object ThemeColors {
 
   @JvmOverloads
   fun getControlColors(context: Context, colorForeground20: Int, colorForeground54: Int, colorAccent: Int, colorError: Int = ThemeUtils.getThemeColor(context, R.attr.carbon_colorError)): ColorStateList {
-    return createColorStateList(colorForeground20, colorForeground54, colorAccent, colorError)
+    return createColorStateList(colorForeground54, colorAccent, colorForeground20, colorError)
   }
 
   @JvmOverloads
@@ -67,18 +67,18 @@ object ThemeColors {
             intArrayOf()), colors)
   }
 
-  fun createColorStateList(colorForeground20: Int, colorForeground54: Int, colorAccent: Int, colorError: Int): ColorStateList {
-    // The colors follow parameter position, not name: disabled uses colorAccent, indices 2 to 6
-    // use colorForeground54, and the default uses colorForeground20.
+  fun createColorStateList(defaultColor: Int, activatedColor: Int, disabledColor: Int, errorColor: Int): ColorStateList {
+    // Disabled uses disabledColor, indices 2 to 6 use activatedColor, and the default uses
+    // defaultColor.
     val colors = IntArray(8)
-    colors[0] = colorAccent
-    colors[1] = colorError
-    colors[2] = colorForeground54
-    colors[3] = colorForeground54
-    colors[4] = colorForeground54
-    colors[5] = colorForeground54
-    colors[6] = colorForeground54
-    colors[7] = colorForeground20
+    colors[0] = disabledColor
+    colors[1] = errorColor
+    colors[2] = activatedColor
+    colors[3] = activatedColor
+    colors[4] = activatedColor
+    colors[5] = activatedColor
+    colors[6] = activatedColor
+    colors[7] = defaultColor
     return ColorStateList(arrayOf(
             intArrayOf(-android.R.attr.state_enabled),
             intArrayOf(R.attr.carbon_state_invalid),

@@ -190,13 +190,14 @@ public class LoadingLayout extends FrameLayout {
             DeviceUtils.tintTextView(errorTextView, tintColor);
         }
 
-        if (!TextUtils.isEmpty(errorText)) {
+        if (!TextUtils.isEmpty(errorText) && errorTextView != null) {
             errorTextView.setText(errorText);
         }
 
-        if (errorDrawable != null) {
+        // The error drawable goes above the error text; the other three slots keep theirs.
+        if (errorDrawable != null && errorTextView != null) {
             Drawable[] drawables = errorTextView.getCompoundDrawables();
-            drawables[4] = errorDrawable;
+            errorTextView.setCompoundDrawablesWithIntrinsicBounds(drawables[0], errorDrawable, drawables[2], drawables[3]);
         }
 
 

@@ -64,6 +64,8 @@ public class BubblePopup extends PopupWindow {
                  BubblePopup.this.superDismiss();
               }
          });
+      } else {
+         superDismiss();
       }
     }
 

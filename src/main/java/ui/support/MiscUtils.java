@@ -252,7 +252,7 @@ public class MiscUtils {
         a.recycle();
       }
     } else {
-      resolvedColor = ContextColors.getColor(context,0);
+      resolvedColor = ContextColors.getColor(context,defaultColor != null ? defaultColor : 0);
     }
     
     return resolvedColor;

@@ -8,7 +8,7 @@ interface LabelLinkDao {
 
   fun getLabelLinks(): MutableList<LabelLink>
 
-  fun insertLabelLinks(labelLinks: MutableList<LabelLink>)
+  fun deleteLabelLinks(labelLinks: MutableList<LabelLink>)
 
   fun getLabelLinksForLabel(labelId: Int): MutableList<LabelLink>
 

@@ -32,6 +32,6 @@ class MMButtonView : Button {
         get() = ZawgyiConverter.convert(getText().toString())
 
     fun setMMText(unicodeString: String) {
-        ZawgyiConverter.convert(unicodeString)
+        setText(ZawgyiConverter.convert(unicodeString))
     }
 }

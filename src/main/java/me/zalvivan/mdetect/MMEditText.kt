@@ -9,19 +9,19 @@ class MMEditText : EditText {
     constructor(context: Context) : super(context) {
         // hint is null when none was given, so conversion is skipped then.
         if (hint != null) {
-            ZawgyiConverter.convert(hint.toString())
+            setHint(ZawgyiConverter.convert(hint.toString()))
         }
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         if (hint != null) {
-            ZawgyiConverter.convert(hint.toString())
+            setHint(ZawgyiConverter.convert(hint.toString()))
         }
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         if (hint != null) {
-            ZawgyiConverter.convert(hint.toString())
+            setHint(ZawgyiConverter.convert(hint.toString()))
         }
     }
 
@@ -32,6 +32,6 @@ class MMEditText : EditText {
         get() = ZawgyiConverter.convert(getText().toString())
 
     fun setMMText(unicodeString: String) {
-        ZawgyiConverter.convert(unicodeString)
+        setText(ZawgyiConverter.convert(unicodeString))
     }
 }

@@ -32,6 +32,6 @@ class MMTextView : TextView {
         get() = ZawgyiConverter.convert(text.toString())
 
     fun setMMText(unicodeString: String) {
-        ZawgyiConverter.convert(unicodeString)
+        setText(ZawgyiConverter.convert(unicodeString))
     }
 }

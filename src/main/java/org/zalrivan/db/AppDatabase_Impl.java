@@ -44,9 +44,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override // androidx.room.RoomDatabase
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration dbConfig) {
-        // Delegate(1) declares schema version 1. The two hashes after the delegate are the
-        // identity hash and the legacy hash.
-        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(dbConfig, new RoomOpenHelper.Delegate(1) {
+        // Delegate(3) declares schema version 3, the @Database version. The two hashes after the
+        // delegate are the identity hash and the legacy hash.
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(dbConfig, new RoomOpenHelper.Delegate(3) {
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void createAllTables(SupportSQLiteDatabase db) {
                 // The unique index allows at most one paragraph per (sheetUrl, theRow, theColumn).

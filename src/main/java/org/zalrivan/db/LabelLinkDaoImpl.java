@@ -155,7 +155,7 @@ public final class LabelLinkDaoImpl implements LabelLinkDao {
   }
 
   @Override
-  public void insertLabelLinks(List<LabelLink> labelLinks) {
+  public void deleteLabelLinks(List<LabelLink> labelLinks) {
     database.assertNotSuspendingTransaction();
     database.assertNotMainThread();
     database.beginTransaction();

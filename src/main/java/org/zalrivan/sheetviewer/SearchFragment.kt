@@ -2,6 +2,7 @@ package org.zalrivan.sheetviewer
 
 import android.view.ViewGroup
 import androidx.appcompat.widget.Config
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.ListAdapter
 import app.listeners.SwitchClickListener
 import com.blankj.utilcode.util.SnackbarUtils
@@ -18,7 +19,15 @@ import viewbind.FragmentViewBinding
  * Search screen for one translation and book; a submitted query lists matching paragraphs and
  * reports each tap through onParagraphClick.
  */
-class SearchFragment(private val translationCode: String, private val bookNumber: Int) : BaseJumpFragment() {
+class SearchFragment() : BaseJumpFragment() {
+    // Kept in the arguments, so the system can recreate the fragment through the empty constructor.
+    private val translationCode: String get() = requireArguments().getString("translationCode")!!
+    private val bookNumber: Int get() = requireArguments().getInt("bookNumber")
+
+    constructor(translationCode: String, bookNumber: Int) : this() {
+        arguments = bundleOf("translationCode" to translationCode, "bookNumber" to bookNumber)
+    }
+
     val binding: FragmentSearchBinding by FragmentViewBinding(FragmentSearchBinding::class.java, this)
 
     override val layoutId: Int
@@ -40,12 +49,14 @@ class SearchFragment(private val translationCode: String, private val bookNumber
                     if (item.mediaType == 0) {
                         // Highlights what is in the search box when the row is bound; each
                         // submit rebinds every row, so the rows show the submitted query.
+                        Glide.with(Utils.getApp()).clear(holder.imageTarget)
                         firstText.text = item.content.highlight(binding.materialSearchView.textQuery.toString().trim())
                     }
                     else {
                         // Non-zero media types treat content as an image source; the application
-                        // context keeps the load independent of this fragment's lifecycle.
-                        Glide.with(Utils.getApp()).load(item.content).into(SearchImageTarget(this))
+                        // context keeps the load independent of this fragment's lifecycle. The
+                        // holder's one target cancels the load a recycled row still had pending.
+                        Glide.with(Utils.getApp()).load(item.content).into(holder.imageTarget)
                     }
                 }
             }

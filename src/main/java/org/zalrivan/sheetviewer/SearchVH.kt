@@ -10,4 +10,6 @@ class SearchVH(view: View) : RecyclerView.ViewHolder(view) {
      * Binding is bound lazily from this holder's item view.
      */
     val binding: ItemSearchBinding by ViewHolderViewBinding(ItemSearchBinding::class.java)
+
+    val imageTarget = SearchImageTarget(binding)
 }

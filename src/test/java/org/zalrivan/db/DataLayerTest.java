@@ -42,6 +42,11 @@ public class DataLayerTest {
     }
 
     @Test
+    public void theFileIsAtTheDeclaredSchemaVersion() {
+        assertEquals(3, db.getOpenHelper().getWritableDatabase().getVersion());
+    }
+
+    @Test
     public void sheetIsOneRowPerUrlAndColumnAndTheListReEmits() throws Exception {
         SheetDao dao = db.sheetDao();
         List<List<Sheet>> seen = new ArrayList<>();
@@ -115,7 +120,7 @@ public class DataLayerTest {
         assertEquals(2, labels.getLabelsForParagraph(7).size());
         assertEquals(2, labels.getAllLabels().size());
 
-        links.insertLabelLinks(links.getLabelLinksForLabel(work));
+        links.deleteLabelLinks(links.getLabelLinksForLabel(work));
         assertTrue(links.getLabelLinksForLabel(work).isEmpty());
         assertEquals(1, links.getLabelLinks().size());
         List<Label> linked = labels.getAllLabels();

@@ -95,7 +95,7 @@ public class LabelEditorTest {
         AppHarness.await(() -> activity.getSupportFragmentManager()
                 .findFragmentByTag(EditLabelFragment.class.getName()) == null);
         RecyclerView sheets = activity.findViewById(R.id.recyclerView);
-        TextView labels = sheets.getChildAt(0).findViewById(R.id.textFourth);
+        TextView labels = sheets.getChildAt(0).findViewById(R.id.textSecond);
         AppHarness.await(() -> labels.getVisibility() == View.VISIBLE && labels.getText().toString().equals("Job"));
         assertEquals(asList("Old", "Job"), names());
         assertEquals(singletonList(work), linked());

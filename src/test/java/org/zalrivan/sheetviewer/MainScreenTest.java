@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import carbon.custom.LoadingLayout;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
@@ -106,6 +107,17 @@ public class MainScreenTest {
             assertFalse(screen.isFinishing());
         }
         assertEquals("mine", ((EditText) screen.findViewById(R.id.editText)).getText().toString());
+    }
+
+    @Test
+    public void theLoadingLayoutsErrorSlotShowsTheGivenTextUnderTheGivenDrawable() throws Exception {
+        MainActivity main = launch(null).get();
+        LoadingLayout layout = new LoadingLayout(main, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.layout_error, "@layout/item_search")
+                .addAttribute(R.attr.error_text, "Failed")
+                .addAttribute(R.attr.error_drawable, "@drawable/ic_copy").build());
+        assertEquals("Failed", layout.errorTextView.getText().toString());
+        assertTrue(layout.errorTextView.getCompoundDrawables()[1] != null);
     }
 
     @Test

@@ -40,6 +40,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import javax.imageio.ImageIO;
 import org.junit.After;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.zalrivan.db.AppDatabase;
 import org.zalrivan.db.entity.Paragraph;
@@ -257,6 +259,41 @@ public class ParagraphScreenTest {
         assertEquals(2, manager(a).findFirstVisibleItemPosition());
     }
 
+    @Test
+    public void searchStaysOpenAndSearchesWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<ParagraphActivity> screen = Robolectric.buildActivity(ParagraphActivity.class, opened).setup();
+        screen.get().findViewById(R.id.imageParagraphPage).performClick();
+        idle();
+        screen.recreate();
+        SearchFragment search = (SearchFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+        ViewGroup box = search.requireView().findViewById(R.id.materialSearchView);
+        submit(box, "3");
+        AppHarness.await(() -> find(box, RecyclerView.class).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aSearchRowReusedBeforeItsImageArrivesKeepsItsText() throws Exception {
+        CountDownLatch hold = new CountDownLatch(1);
+        serveImage(hold);
+        ParagraphActivity a = open();
+        a.findViewById(R.id.imageParagraphPage).performClick();
+        idle();
+        SearchFragment search = (SearchFragment) a.getSupportFragmentManager().getFragments().get(0);
+        ViewGroup box = search.requireView().findViewById(R.id.materialSearchView);
+        RecyclerView hits = find(box, RecyclerView.class);
+        submit(box, "5"); // the image row: its load waits on the server
+        AppHarness.await(() -> hits.getAdapter().getItemCount() == 1 && imageHits.get() == 1);
+        View reused = row(hits, 0);
+        submit(box, "3");
+        AppHarness.await(() -> label(reused).equals("3"));
+        hold.countDown();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("A paragraph on a yellow background.", text(reused).toString());
+    }
+
     private ParagraphActivity open() throws Exception {
         ParagraphActivity a = Robolectric.buildActivity(ParagraphActivity.class, opened).setup().get();
         AppHarness.await(() -> list(a).getAdapter().getItemCount() == dao.getParagraphs(URL, 1).size());
@@ -265,11 +302,16 @@ public class ParagraphScreenTest {
 
     /** Serves a PNG on an ephemeral port and points the sample's image paragraph (row 5) at it. */
     private void serveImage() throws IOException {
+        serveImage(new CountDownLatch(0));
+    }
+
+    private void serveImage(CountDownLatch hold) throws IOException {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", png);
         images = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         images.createContext("/pic.png", ex -> {
             imageHits.incrementAndGet();
+            try { hold.await(); } catch (InterruptedException e) { throw new IOException(e); }
             ex.getResponseHeaders().set("Content-Type", "image/png");
             ex.sendResponseHeaders(200, png.size());
             ex.getResponseBody().write(png.toByteArray());

@@ -44,9 +44,9 @@ public final class ItemSheetBinding implements ViewBinding {
     this.secondImage = imageSecond;
     this.thirdImage = imageThird;
     this.firstText = textFirst;
-    this.secondText = textFourth;
-    this.thirdText = textSecond;
-    this.fourthText = textThird;
+    this.secondText = textSecond;
+    this.thirdText = textThird;
+    this.fourthText = textFourth;
   }
 
   /**
