@@ -226,10 +226,7 @@ public class ParagraphScreenTest {
     @Test
     public void searchFindsByNumberOrTextAndJumps() throws Exception {
         ParagraphActivity a = open();
-        a.findViewById(R.id.imageParagraphPage).performClick();
-        idle();
-        SearchFragment search = (SearchFragment) a.getSupportFragmentManager().getFragments().get(0);
-        ViewGroup box = search.requireView().findViewById(R.id.materialSearchView);
+        ViewGroup box = openSearch(a);
         RecyclerView hits = find(box, RecyclerView.class);
         submit(box, "3");
         AppHarness.await(() -> hits.getAdapter().getItemCount() == 1);
@@ -250,7 +247,7 @@ public class ParagraphScreenTest {
         assertEquals(8, again.getSpanEnd(marks[0]));
         submit(box, "zebra");
         AppHarness.await(() -> hits.getAdapter().getItemCount() == 0);
-        assertTrue(shows(search.requireView(), a.getString(R.string.search_empty_hint)));
+        assertTrue(shows(a.getSupportFragmentManager().getFragments().get(0).requireView(), a.getString(R.string.search_empty_hint)));
         submit(box, "yellow");
         AppHarness.await(() -> hits.getAdapter().getItemCount() == 1);
         row(hits, 0).performClick();
@@ -262,11 +259,9 @@ public class ParagraphScreenTest {
     @Test
     public void searchStaysOpenAndSearchesWhenTheScreenIsRecreated() throws Exception {
         ActivityController<ParagraphActivity> screen = Robolectric.buildActivity(ParagraphActivity.class, opened).setup();
-        screen.get().findViewById(R.id.imageParagraphPage).performClick();
-        idle();
+        openSearch(screen.get());
         screen.recreate();
-        SearchFragment search = (SearchFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
-        ViewGroup box = search.requireView().findViewById(R.id.materialSearchView);
+        ViewGroup box = searchBox(screen.get());
         submit(box, "3");
         AppHarness.await(() -> find(box, RecyclerView.class).getAdapter().getItemCount() == 1);
     }
@@ -276,10 +271,7 @@ public class ParagraphScreenTest {
         CountDownLatch hold = new CountDownLatch(1);
         serveImage(hold);
         ParagraphActivity a = open();
-        a.findViewById(R.id.imageParagraphPage).performClick();
-        idle();
-        SearchFragment search = (SearchFragment) a.getSupportFragmentManager().getFragments().get(0);
-        ViewGroup box = search.requireView().findViewById(R.id.materialSearchView);
+        ViewGroup box = openSearch(a);
         RecyclerView hits = find(box, RecyclerView.class);
         submit(box, "5"); // the image row: its load waits on the server
         AppHarness.await(() -> hits.getAdapter().getItemCount() == 1 && imageHits.get() == 1);
@@ -292,6 +284,18 @@ public class ParagraphScreenTest {
             idle();
         }
         assertEquals("A paragraph on a yellow background.", text(reused).toString());
+    }
+
+    /** Taps the toolbar's search button and returns the search box of the screen it shows. */
+    private static ViewGroup openSearch(ParagraphActivity a) {
+        a.findViewById(R.id.imageParagraphPage).performClick();
+        idle();
+        return searchBox(a);
+    }
+
+    private static ViewGroup searchBox(ParagraphActivity a) {
+        SearchFragment search = (SearchFragment) a.getSupportFragmentManager().getFragments().get(0);
+        return search.requireView().findViewById(R.id.materialSearchView);
     }
 
     private ParagraphActivity open() throws Exception {
