@@ -1,12 +1,12 @@
 package viewbind
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import java.lang.reflect.Method
 import kotlin.reflect.KProperty
 import ui.support.ViewUtils
-import viewbinding.Binding
 
-class ViewHolderViewBinding<T : Binding>(clazz: Class<T>) {
+class ViewHolderViewBinding<T : ViewBinding>(clazz: Class<T>) {
 
     var binding: T? = null
     val bindMethod: Method = ViewUtils.findBindMethod(clazz)

@@ -1,6 +1,6 @@
 package app.ui.widget
 
-import animation.StateAnimator
+import carbon.animation.StateAnimator
 
 interface StateAnimatorProvider {
     /**

@@ -17,7 +17,7 @@ import org.zalrivan.sheetviewer.R;
 
 import utils.DeviceUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_main. Its root is the androidx ConstraintLayout, while the item bindings

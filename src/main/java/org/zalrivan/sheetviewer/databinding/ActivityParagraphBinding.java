@@ -15,7 +15,7 @@ import org.zalrivan.sheetviewer.R;
 
 import utils.DeviceUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_paragraph. Unlike the edit paragraph binding, it keeps the toolbar as a

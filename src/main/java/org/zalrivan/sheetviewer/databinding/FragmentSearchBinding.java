@@ -13,7 +13,7 @@ import org.zalrivan.sheetviewer.R;
 
 import utils.DeviceUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_search. The root must be a CoordinatorLayout, and materialSearchView must

@@ -14,7 +14,7 @@ import org.zalrivan.sheetviewer.R;
 
 import utils.DeviceUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_paragraph. Its root is carbon's ConstraintLayout, not the androidx one.

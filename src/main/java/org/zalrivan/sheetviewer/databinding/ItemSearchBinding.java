@@ -12,7 +12,7 @@ import org.zalrivan.sheetviewer.R;
 
 import utils.DeviceUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_search: a carbon ConstraintLayout root with two text views.
