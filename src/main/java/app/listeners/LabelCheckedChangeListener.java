@@ -33,22 +33,20 @@ public final class LabelCheckedChangeListener implements CompoundButton.OnChecke
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
 
         // Checking adds the id to the selection and inserts a link row. Unchecking removes the id
-        // and deletes the link by itemType and label id.
+        // and deletes the link by sheet id and label id.
         if (isChecked) {
             adapter.getSelectLabelIds().add(adapter.getCurrentList().get(holder.getLayoutPosition()).getId());
-            AppDatabase.Companion companion = AppDatabase.Companion;
             AppDatabase instance = AppDatabase.instance;
-            int itemType = adapter.itemType;
+            int sheetId = adapter.sheetId;
             int labelId = label.getId();
-            instance.labelLinkDao().insertLabelLink(new LabelLink(0, itemType, labelId));
+            instance.labelLinkDao().insertLabelLink(new LabelLink(0, sheetId, labelId));
             return;
         }
 
         // The cast to Object selects remove(Object), so the id value is removed rather than the
         // element at that index.
         adapter.getSelectLabelIds().remove((Object) label.getId());
-        AppDatabase.Companion companion = AppDatabase.Companion;
         AppDatabase instance = AppDatabase.instance;
-        instance.labelLinkDao().delete(adapter.itemType, label.getId());
+        instance.labelLinkDao().delete(adapter.sheetId, label.getId());
     }
 }

@@ -48,7 +48,7 @@ public final class LabelFocusChangeListener implements View.OnFocusChangeListene
         if (recycler.isComputingLayout()) {
             return;
         }
-        ItemLabelBinding binding = holder.getBinding3();
+        ItemLabelBinding binding = holder.getBinding();
         if (hasFocus) {
             EditText editText = binding.editText;
             if (editText != null) {

@@ -15,6 +15,6 @@ object Config {
      * The row label in full, so that typing it into the search finds the row: "3" for 3.0 and
      * "3.01" for 3.01.
      */
-    fun getMajorPatricleString(theRow: Double): String =
+    fun getMajorParticleString(theRow: Double): String =
         if (theRow % 1.0 == 0.0) theRow.toLong().toString() else theRow.toString()
 }

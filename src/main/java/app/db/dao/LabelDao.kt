@@ -27,6 +27,6 @@ interface LabelDao {
    */
   fun get(id: Int): Label?
 
-  fun getLabelsForParagraph(paragraphId: Int): MutableList<Label>
+  fun getLabelsForSheet(sheetId: Int): MutableList<Label>
 
 }

@@ -126,14 +126,14 @@ public final class LabelDao_Impl implements LabelDao {
 }
 
     @Override
-    public List<Label> findLabelsByName(String str) {
-        // Prefix match: "ab" finds "abc" and "ab". % and _ inside str still act as wildcards, and
-        // SQLite LIKE ignores ASCII case. A null str binds NULL, which matches no rows.
+    public List<Label> findLabelsByName(String name) {
+        // Prefix match: "ab" finds "abc" and "ab". % and _ inside name still act as wildcards, and
+        // SQLite LIKE ignores ASCII case. A null name binds NULL, which matches no rows.
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("select * from label where (name like ? || '%' )", 1);
-        if (str == null) {
+        if (name == null) {
             roomSQLiteQueryAcquire.bindNull(1);
         } else {
-            roomSQLiteQueryAcquire.bindString(1, str);
+            roomSQLiteQueryAcquire.bindString(1, name);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursorQuery = DBUtil.query(this.database, roomSQLiteQueryAcquire, false, null);
@@ -155,11 +155,11 @@ public final class LabelDao_Impl implements LabelDao {
 }
 
     @Override
-    public Label findLabelByName(String str) {
+    public Label findLabelByName(String name) {
         // Exact, case-sensitive match. Returns null when no label has this name, and only the
         // first row if several do.
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("select * from label where name=? limit 1", 1);
-        roomSQLiteQueryAcquire.bindString(1, str);
+        roomSQLiteQueryAcquire.bindString(1, name);
         this.database.assertNotSuspendingTransaction();
         Label label = null;
         // Starts as null so that a NULL name column stays null on the Label.
@@ -238,10 +238,10 @@ public final class LabelDao_Impl implements LabelDao {
     }
 
     @Override
-    public Label get(int i) {
+    public Label get(int id) {
         // Returns null when no label has this id.
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("select * from label where id=? limit 1", 1);
-        roomSQLiteQueryAcquire.bindLong(1, i);
+        roomSQLiteQueryAcquire.bindLong(1, id);
         this.database.assertNotSuspendingTransaction();
         Label label = null;
         String string = null;
@@ -266,11 +266,11 @@ public final class LabelDao_Impl implements LabelDao {
 }
 
     @Override
-    public List<Label> getLabelsForParagraph(int i) {
+    public List<Label> getLabelsForSheet(int sheetId) {
         // The argument is matched against LabelLink.sheetId. The result is ordered by label id and
         // free of duplicates.
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("select distinct label.* from label inner join LabelLink on label.id=LabelLink.labelId where LabelLink.sheetId=? order by label.id ASC", 1);
-        roomSQLiteQueryAcquire.bindLong(1, i);
+        roomSQLiteQueryAcquire.bindLong(1, sheetId);
         this.database.assertNotSuspendingTransaction();
         Cursor cursorQuery = DBUtil.query(this.database, roomSQLiteQueryAcquire, false, null);
         try {

@@ -22,7 +22,7 @@ import org.zalrivan.sheetviewer.databinding.ItemLabelBinding
 /**
  * The last entry of the list is the add row; label rows come before it.
  */
-class EditLabelAdapter(@JvmField val itemType: Int, diffCallback: DiffUtil.ItemCallback<Label>) :
+class EditLabelAdapter(@JvmField val sheetId: Int, diffCallback: DiffUtil.ItemCallback<Label>) :
   ListAdapter<Label, RecyclerView.ViewHolder>(diffCallback) {
 
   lateinit var layoutManager: LinearLayoutManager
@@ -75,7 +75,7 @@ class EditLabelAdapter(@JvmField val itemType: Int, diffCallback: DiffUtil.ItemC
     holder as EditLabelVH
     val label = getItem(position)
     var editText: EditText
-    val binding = holder.binding3
+    val binding = holder.binding
     binding.secondImage.setOnClickListener(ClickHandler(this, holder, binding))
     with(binding) {
       swipeContent.quickClose()
@@ -129,11 +129,11 @@ class EditLabelAdapter(@JvmField val itemType: Int, diffCallback: DiffUtil.ItemC
     val labels = AppDatabase.instance.labelDao().findLabelsByName(text)
     val targetLabels = labels.map { it.name }
     // -1 when no other label already has this exact name.
-    val anyIndexed = labels.indexOfFirst { it.id != id && it.name == text }
+    val duplicateIndex = labels.indexOfFirst { it.id != id && it.name == text }
 
 
     val newText = when {
-      anyIndexed == -1 -> {
+      duplicateIndex == -1 -> {
         text
       }
       targetLabels.contains(text) -> {
@@ -157,12 +157,12 @@ class EditLabelAdapter(@JvmField val itemType: Int, diffCallback: DiffUtil.ItemC
     // The limit applies after the suffix. A 99-character name plus " 1" is 101 characters and is
     // rejected. The callback is then skipped and the field is focused again.
     if (newText.length > 100) {
-      val d = MaterialDialog(holder.itemView.context)
-      d.message(R.string.message_max_label_title)
-      d.positiveButton(R.string.dialog_ok) {
-        holder.binding3.editText.requestFocus()
+      val dialog = MaterialDialog(holder.itemView.context)
+      dialog.message(R.string.message_max_label_title)
+      dialog.positiveButton(R.string.dialog_ok) {
+        holder.binding.editText.requestFocus()
       }
-      d.show()
+      dialog.show()
     } else {
       callback(id, newText)
     }
@@ -172,8 +172,8 @@ class EditLabelAdapter(@JvmField val itemType: Int, diffCallback: DiffUtil.ItemC
     super.onViewRecycled(holder as EditLabelVH)
     with(holder) {
       // Clears focus so a reused view does not bring it to another position.
-      if (binding3.editText.isFocused) {
-        binding3.editText.clearFocus()
+      if (binding.editText.isFocused) {
+        binding.editText.clearFocus()
       }
     }
   }
@@ -181,12 +181,12 @@ class EditLabelAdapter(@JvmField val itemType: Int, diffCallback: DiffUtil.ItemC
   override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
     super.onViewDetachedFromWindow(holder as EditLabelVH)
     with(holder) {
-      if (binding3.editText.isFocused) {
+      if (binding.editText.isFocused) {
         // Saves focus and unsaved text so onBindViewHolder can restore them when the row comes
         // back.
         focusedPosition = holder.layoutPosition
-        pendingText = binding3.editText.text.toString()
-        binding3.editText.clearFocus()
+        pendingText = binding.editText.text.toString()
+        binding.editText.clearFocus()
       }
     }
   }

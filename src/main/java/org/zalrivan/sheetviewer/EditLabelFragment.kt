@@ -40,7 +40,7 @@ class EditLabelFragment constructor(
     }
 
     override fun setupViews() {
-        val selectedLabels = AppDatabase.instance.labelDao().getLabelsForParagraph(sheetId)
+        val selectedLabels = AppDatabase.instance.labelDao().getLabelsForSheet(sheetId)
         if (selectedLabels.isNotEmpty()) {
             adapter.selectLabelIds = selectedLabels.map { it.id }
         } else {

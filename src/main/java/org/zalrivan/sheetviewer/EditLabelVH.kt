@@ -10,5 +10,5 @@ class EditLabelVH(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Each row's views are reached through this item binding.
      */
-    val binding3 by ViewHolderViewBinding(ItemLabelBinding::class.java)
+    val binding by ViewHolderViewBinding(ItemLabelBinding::class.java)
 }

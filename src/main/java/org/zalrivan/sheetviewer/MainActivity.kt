@@ -140,7 +140,7 @@ class MainActivity : BaseActivity() {
                 // importSheet.
                 fourthText.text = SimpleDateFormat().format(item.createTime)
                 val labels = AppDatabase.getInstance()
-                    .labelDao().getLabelsForParagraph(item.id)
+                    .labelDao().getLabelsForSheet(item.id)
                     .map { label -> label.name }
                     .joinToString(", ")
                 // Rows without labels hide the label line entirely.
@@ -319,31 +319,31 @@ class MainActivity : BaseActivity() {
             .getParagraphs(url, column).apply {
                 // Stored paragraphs of this url and column whose row is not a user-inserted one are
                 // deleted before rows are written.
-                val obsoleteP = filter { p ->
+                val obsolete = filter { p ->
                     !Config.isInsertedRow(p.theRow)
                 }
-                if (obsoleteP.isNotEmpty()) {
-                    AppDatabase.getInstance().paragraphDao().deleteParagraphs(obsoleteP)
+                if (obsolete.isNotEmpty()) {
+                    AppDatabase.getInstance().paragraphDao().deleteParagraphs(obsolete)
                 }
             }
         //insert and update the paragraphs
         for ((i, line) in result.data.withIndex()) {
-            val item0 = line[index]
+            val cell = line[index]
             // "text" is stored as type 0; any other media type is stored as 1.
-            val type = item0.mediaType == "text"
+            val isText = cell.mediaType == "text"
             // Runs are stored as JSON, or "" when null or empty.
-            val runs = item0.runs.run {
+            val runs = cell.runs.run {
                 if (this != null && isNotEmpty()) {
-                    GsonUtils.toJson(item0.runs)
+                    GsonUtils.toJson(cell.runs)
                 } else ""
             }
             AppDatabase.getInstance().paragraphDao().insertParagraph(
                 Paragraph(
                     url,
                     (i+1).toDouble(), column,
-                    if (type) 0
+                    if (isText) 0
                     else 1,
-                    item0.content, item0.background, runs
+                    cell.content, cell.background, runs
                 )
             )
         }

@@ -90,7 +90,7 @@ class ParagraphActivity : BaseActivity() {
                             if (item.runs.isNullOrBlank()) firstText.text = item.content
                             else {
                                 // 置粗&高亮
-                                val setRunStyle = SpannableString(item.content)
+                                val styled = SpannableString(item.content)
                                 // Each run gives start and end offsets into content. For example,
                                 // start 0 and end 5 styles the first five characters. Offsets must
                                 // lie within content or setSpan throws.
@@ -98,16 +98,16 @@ class ParagraphActivity : BaseActivity() {
                                 for (i in 0 until runJson.length()) {
                                     val runObj = runJson.getJSONObject(i)
                                     if (runObj.getBoolean("isBold")) {
-                                        setRunStyle.setSpan(StyleSpan(Typeface.BOLD), runObj.getInt("start"), runObj.getInt("end"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                        styled.setSpan(StyleSpan(Typeface.BOLD), runObj.getInt("start"), runObj.getInt("end"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                     }
                                     val color = runObj.getString("fontColor")
                                     // Only values starting with # are parsed, in the form #RRGGBB
                                     // or #AARRGGBB.
                                     if (!color.isNullOrBlank() && color.startsWith("#")) {
-                                        setRunStyle.setSpan(ForegroundColorSpan(Color.parseColor(color)), runObj.getInt("start"), runObj.getInt("end"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                        styled.setSpan(ForegroundColorSpan(Color.parseColor(color)), runObj.getInt("start"), runObj.getInt("end"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                     }
                                 }
-                                firstText.text = setRunStyle
+                                firstText.text = styled
                             }
                         }
                     } else {
@@ -117,7 +117,7 @@ class ParagraphActivity : BaseActivity() {
                             .load(item.content)
                             .into(ParagraphImageHolder(this, fitWidthImage))
                     }
-                    secondText.text = Config.getMajorPatricleString(item.theRow)
+                    secondText.text = Config.getMajorParticleString(item.theRow)
                     thirdImage.setOnClickListener(ClickHandler(item, this@ParagraphActivity, this))
                     fourthImage.setOnClickListener(SwitchClickListener(item, this))
                     firstImage.setOnClickListener(ClickHandler(item, listAdapter, this@ParagraphActivity))
@@ -132,7 +132,7 @@ class ParagraphActivity : BaseActivity() {
                     } else {
                         // A blank background falls back to opaque white. Any other value must be a
                         // colour string that Color.parseColor accepts.
-                        rootView.setBackgroundColor(if (item.background.isNullOrBlank()) 0xffffffff.toInt() else Color.parseColor(item.background))
+                        rootView.setBackgroundColor(if (item.background.isNullOrBlank()) Color.WHITE else Color.parseColor(item.background))
                         secondImage.visibility = View.GONE
                         rootView.setOnClickListener(NoOpClickListener.INSTANCE)
                     }

@@ -44,7 +44,7 @@ class SearchFragment() : BaseJumpFragment() {
             override fun onBindViewHolder(holder: SearchVH, position: Int) {
                 val item = getItem(position)
                 holder.binding.run {
-                    secondText.text = Config.getMajorPatricleString(item.theRow)
+                    secondText.text = Config.getMajorParticleString(item.theRow)
                     rootView.setOnClickListener(SwitchClickListener(this@SearchFragment, item))
                     if (item.mediaType == 0) {
                         // Highlights what is in the search box when the row is bound; each

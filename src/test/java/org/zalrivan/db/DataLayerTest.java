@@ -117,7 +117,7 @@ public class DataLayerTest {
         links.insertLabelLink(new LabelLink(0, 8, work));
         links.insertLabelLink(new LabelLink(0, 7, home));
         assertEquals(3, links.getLabelLinks().size());
-        assertEquals(2, labels.getLabelsForParagraph(7).size());
+        assertEquals(2, labels.getLabelsForSheet(7).size());
         assertEquals(2, labels.getAllLabels().size());
 
         links.deleteLabelLinks(links.getLabelLinksForLabel(work));

@@ -32,7 +32,7 @@ import org.zalrivan.db.entity.LabelLink;
 import org.zalrivan.db.entity.Sheet;
 import org.zalrivan.sheetviewer.databinding.ItemLabelBinding;
 
-/** J8, the label editor opened from a sheet row, and the rules its rows rest on. */
+/** The label editor opened from a sheet row, and the rules its rows rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelEditorTest {
     private AppDatabase db;
@@ -185,7 +185,7 @@ public class LabelEditorTest {
     }
 
     private static ItemLabelBinding row(RecyclerView rv, int position) {
-        return ((EditLabelVH) rv.findViewHolderForAdapterPosition(position)).getBinding3();
+        return ((EditLabelVH) rv.findViewHolderForAdapterPosition(position)).getBinding();
     }
 
     private static void awaitRows(RecyclerView rv, int rows) throws InterruptedException {
