@@ -56,7 +56,6 @@ public final class ActionClickListener implements View.OnClickListener {
         // chosen branch.
         switch (actionType) {
             case 0: {
-                int defaultFlag = BaseFragment.DEFAULT_FLAG;
                 BaseFragment fragment = (BaseFragment) target;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -71,7 +70,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultOption = BaseJumpFragment.DEFAULT_OPTION;
                 BaseJumpFragment fragment = (BaseJumpFragment) target;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -128,12 +128,12 @@ class ClickHandler(
         val adapter = data as ShareBottomDialogAdapter
         val holder = first as ShareBottomDialogAdapter.AppInfoViewHolder
         val info = second as ShareAppInfo
-        adapter.vertIndexIns(holder.itemView.context, info.packageName, info.activityName)
+        adapter.toAppActivity(holder.itemView.context, info.packageName, info.activityName)
       }
     }
   }
 
-  private fun ShareBottomDialogAdapter.vertIndexIns(context: Context, packageName: String, activityName: String) {
+  private fun ShareBottomDialogAdapter.toAppActivity(context: Context, packageName: String, activityName: String) {
     // The dialog is dismissed before launching so it doesn't stay over the target app.
     if (dialog != null) dialog!!.dismiss()
     // The extra is removed from shareIntent itself, before cloning, so it stays removed for later

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import org.zalrivan.sheetviewer.BaseFragment;
-
 /**
  * Shared listener whose click has no effect. Reuse INSTANCE rather than creating new ones.
  */
@@ -16,6 +14,5 @@ public final class EmptyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultFlag = BaseFragment.DEFAULT_FLAG;
     }
 }

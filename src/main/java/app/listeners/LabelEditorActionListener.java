@@ -3,6 +3,7 @@ package app.listeners;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,9 +36,8 @@ public final class LabelEditorActionListener implements TextView.OnEditorActionL
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        // Action id 6 is EditorInfo.IME_ACTION_DONE. Other actions return false, so default
-        // handling still applies to them.
-        if (actionId == 6) {
+        // Other actions return false, so default handling still applies to them.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             // Clears the remembered focus position and pending text before submitting or moving
             // on.
             adapter.setFocusedPosition(-1);

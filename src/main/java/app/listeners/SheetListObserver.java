@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.ListAdapter;
 
 import androidx.lifecycle.Observer;
 
@@ -44,10 +43,10 @@ public final class SheetListObserver implements Observer<Object> {
                     for (int i = 0; i < container.getChildCount(); ++i) {
                         final View child = container.getChildAt(i);
                         if (i == 1) {
-                            child.setVisibility(0);
+                            child.setVisibility(View.VISIBLE);
                         }
                         else {
-                            child.setVisibility(8);
+                            child.setVisibility(View.GONE);
                         }
                     }
                     final ImageView ivLabel = activity.getBinding().firstImage;
@@ -72,17 +71,16 @@ public final class SheetListObserver implements Observer<Object> {
                         // and 4 are visible. Reordering the children of loadingContainer changes which
                         // views these index rules pick.
                         if (j > 2) {
-                            child2.setVisibility(0);
+                            child2.setVisibility(View.VISIBLE);
                         }
                         else {
-                            child2.setVisibility(8);
+                            child2.setVisibility(View.GONE);
                         }
                     }
                     Intrinsics.checkNotNullExpressionValue(list, "data");
-                    final ListAdapter listAdapter = adapter;
                     // Handed to the adapter only in the non-empty branch, so an empty emission
                     // does not clear what the adapter shows.
-                    listAdapter.submitList(list);
+                    adapter.submitList(list);
                 }
                 return;
             }

@@ -154,18 +154,18 @@ class SwitchClickListener : View.OnClickListener {
                 val activity = what as ParagraphActivity
                 val adapter2 = other as ListAdapter<Paragraph, ParagraphVH>
 
-                val fm = SearchFragment(
+                val fragment = SearchFragment(
                     activity.sheetUrl,
                     activity.column
                 )
-                fm.onParagraphClick =
+                fragment.onParagraphClick =
                     ScrollToParagraphCallback(
                         adapter2,
                         activity
                     )
 
                 ActivityUtils.addFragmentToActivity(
-                    fm,
+                    fragment,
                 )
             }
             4 -> {
@@ -203,11 +203,11 @@ class SwitchClickListener : View.OnClickListener {
                             if (!f.exists()) {
                                 // Only written once, like the JPEG branch.
                                 val buffer = drawable.buffer
-                                val b = ByteArray(buffer.capacity())
-                                ((buffer.duplicate() as Buffer).clear() as ByteBuffer).get(b)
+                                val bytes = ByteArray(buffer.capacity())
+                                ((buffer.duplicate() as Buffer).clear() as ByteBuffer).get(bytes)
                                 FileIOUtils.writeFileFromBytesByChannel(
                                     f,
-                                    b,
+                                    bytes,
                                     true
                                 )
                             }

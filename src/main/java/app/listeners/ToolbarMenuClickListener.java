@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.view.View;
@@ -69,18 +70,18 @@ public final class ToolbarMenuClickListener implements View.OnClickListener {
                 anchor.getLocationOnScreen(location);
                 // Must run before the comparison below, which reads the measured height.
                 popup.getContentView().measure(0, 0);
-                final WindowManager systemService = (WindowManager) popup.getContext().getSystemService("window");
-                int y;
+                final WindowManager windowManager = (WindowManager) popup.getContext().getSystemService(Context.WINDOW_SERVICE);
+                int screenHeight;
                 // Without a window manager the screen height is -1. That makes the free space
                 // negative for any anchor below the status bar, so the popup goes beside the
                 // anchor.
-                if (systemService == null) {
-                    y = -1;
+                if (windowManager == null) {
+                    screenHeight = -1;
                 }
                 else {
                     final Point point = new Point();
-                    systemService.getDefaultDisplay().getSize(point);
-                    y = point.y;
+                    windowManager.getDefaultDisplay().getSize(point);
+                    screenHeight = point.y;
                 }
                 final int anchorY = location[1];
                 final Resources system = Resources.getSystem();
@@ -89,7 +90,7 @@ public final class ToolbarMenuClickListener implements View.OnClickListener {
                 // measuring 300 px is placed beside the anchor.
                 final int identifier = system.getIdentifier("status_bar_height", "dimen", "android");
                 // Not enough room between the anchor and the bottom of the screen: place the popup beside the anchor
-                if (y - (anchorY - system.getDimensionPixelSize(identifier)) < popup.getContentView().getMeasuredHeight()) {
+                if (screenHeight - (anchorY - system.getDimensionPixelSize(identifier)) < popup.getContentView().getMeasuredHeight()) {
                     if (anchor.getContext().getResources().getConfiguration().getLayoutDirection() != View.LAYOUT_DIRECTION_RTL) {
                         // 51 is Gravity.TOP | Gravity.LEFT (48 | 3). The popup is shifted right by
                         // the anchor width plus 10 dp, and down by 24 dp.

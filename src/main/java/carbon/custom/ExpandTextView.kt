@@ -8,7 +8,7 @@ class ExpandTextView : AppCompatTextView {
 
     var animEndListener: (() -> Unit)? = null
     var changeListener: ((Int) -> Unit)? = null
-    var starExpandAnimListener: (() -> Unit)? = null
+    var startExpandAnimListener: (() -> Unit)? = null
     var animating = false
     var oriText: CharSequence? = null
     /**
@@ -44,7 +44,6 @@ class ExpandTextView : AppCompatTextView {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = android.R.attr.textViewStyle) : super(context, attrs, defStyleAttr) {
         // Turn off automatic link detection
-        autoLinkMask
         autoLinkMask = 0
     }
 

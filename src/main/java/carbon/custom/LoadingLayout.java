@@ -34,7 +34,7 @@ public class LoadingLayout extends FrameLayout {
     public TextView errorTextView, noWifiTextView;
 
     public interface ConfigurationChangedListener {
-        public void onConfigurationChanged2(Context context, View view);
+        public void onLayoutConfigurationChanged(Context context, View view);
     }
 
     public static void setDefaultConfigurationChangedListener(ConfigurationChangedListener defaultConfigurationChangedListener) {
@@ -112,7 +112,7 @@ public class LoadingLayout extends FrameLayout {
         // One listener is shared by all instances and runs after the framework has applied the new
         // configuration.
         if (defaultConfigurationChangedListener != null){
-            defaultConfigurationChangedListener.onConfigurationChanged2(getContext(), this);
+            defaultConfigurationChangedListener.onLayoutConfigurationChanged(getContext(), this);
         }
     }
 
@@ -178,10 +178,10 @@ public class LoadingLayout extends FrameLayout {
         noWifiTextView = findFirstTextView(getChildAt(0));
         // Tags are the fallback when the first level of a slot holds no TextView.
         if (errorTextView == null) {
-            errorTextView = (TextView) findViewWithTag("tv_error");
+            errorTextView = findViewWithTag("tv_error");
         }
         if (noWifiTextView == null) {
-            noWifiTextView = (TextView) findViewWithTag("tv_no_wifi");
+            noWifiTextView = findViewWithTag("tv_no_wifi");
         }
 
         // 0 means no tint, so a fully transparent tint cannot be requested from XML.

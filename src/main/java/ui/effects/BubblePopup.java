@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -41,20 +42,17 @@ public class BubblePopup extends PopupWindow {
   }
 
     public boolean showAtAnchor(View anchor) {
-      // 8388659 is Gravity.TOP | Gravity.START.
-      this.showAtLocation(anchor, 8388659, 0, 0);
+      this.showAtLocation(anchor, Gravity.TOP | Gravity.START, 0, 0);
       WindowManager wm = (WindowManager) this.context.getSystemService("window");
-      // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED: full display width, natural
-      // height. The window is then resized to match.
-      this.contentView.measure(View.MeasureSpec.makeMeasureSpec(wm.getDefaultDisplay().getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+      // Full display width, natural height. The window is then resized to match.
+      this.contentView.measure(View.MeasureSpec.makeMeasureSpec(wm.getDefaultDisplay().getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
       super.update(wm.getDefaultDisplay().getWidth(), this.contentView.getMeasuredHeight());
-      // 0 is View.VISIBLE. Below, 4 is View.INVISIBLE.
-      this.bubbleView.animateVisibility(0);
+      this.bubbleView.animateVisibility(View.VISIBLE);
       return true;
     }
 
     public void dismiss() {
-      this.bubbleView.animateVisibility(4);
+      this.bubbleView.animateVisibility(View.INVISIBLE);
       Animator animator = this.bubbleView.getAnimator();
       if (animator != null) {
          // The window closes only after the hide animation ends, so the animation stays visible.
@@ -73,7 +71,7 @@ public class BubblePopup extends PopupWindow {
       WindowManager wm = (WindowManager)this.context.getSystemService("window");
       // The window always spans the full display width. xOffset moves only the bubble inside it.
       update(0, yOffset, wm.getDefaultDisplay().getWidth(), this.contentView.getMeasuredHeight());
-      this.bubbleView.setTranslationX((float)xOffset);
+      this.bubbleView.setTranslationX(xOffset);
     }
 
     /**

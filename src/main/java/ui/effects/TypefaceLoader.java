@@ -51,11 +51,11 @@ public class TypefaceLoader {
       FontEntryCache cache = entryCache;
       FontResourcesParserCompat.FontFamilyFilesResourceEntry familyEntry = (FontResourcesParserCompat.FontFamilyFilesResourceEntry) entry;
 
-      boolean embedded;
+      boolean italic;
       if((flag & 2) != 0)
-        embedded = true;
+        italic = true;
       else
-        embedded = false;
+        italic = false;
     
       FontResourcesParserCompat.b_2[] entries = familyEntry.a;
     
@@ -69,14 +69,14 @@ public class TypefaceLoader {
         // style. Wanting 400: a matching 700 scores 600, a mismatching 400 scores 1.
         int thisScore = Math.abs(thisEntry.b - weight) * 2;
         
-        boolean embeddedMatch;
-        if(thisEntry.c == embedded) {
-          embeddedMatch = false;
+        boolean italicMismatch;
+        if(thisEntry.c == italic) {
+          italicMismatch = false;
         } else {
-          embeddedMatch = true;
+          italicMismatch = true;
         }
       
-        int score = thisScore + (embeddedMatch ? 1 : 0);
+        int score = thisScore + (italicMismatch ? 1 : 0);
         
         // Strict > keeps the first of equal scores. Any non-empty array yields an entry.
         if(minEntry == null || prevScore > score) {
@@ -170,14 +170,14 @@ public class TypefaceLoader {
   /**
    * Format is package-id-boolean-int. Two entries share a key only when all four parts match.
    */
-  public static String createCacheKey(Resources resources, int id, boolean asDbHandler, int flag) {
+  public static String createCacheKey(Resources resources, int id, boolean italic, int flag) {
     StringBuilder sb = new StringBuilder();
     
     sb.append(resources.getResourcePackageName(id));
     sb.append('-');
     sb.append(id);
     sb.append('-');
-    sb.append(asDbHandler);
+    sb.append(italic);
     sb.append('-');
     sb.append(flag);
 

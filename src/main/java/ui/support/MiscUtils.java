@@ -226,7 +226,7 @@ public class MiscUtils {
     return !method.equals("GET") && !method.equals("HEAD");
   }
 
-  public static int resolveColor(StyledDialog iconContext, Integer defaultColor, Integer attr, ValueProducer fullColorResIdOnly, int flag) {
+  public static int resolveColor(StyledDialog dialog, Integer defaultColor, Integer attr, ValueProducer fullColorResIdOnly, int flag) {
     // Bit 2 of flag drops attr and bit 4 drops the fallback producer, as if those arguments were
     // absent.
     if((flag & 2) != 0)
@@ -235,8 +235,8 @@ public class MiscUtils {
     if((flag & 4) != 0)
       fullColorResIdOnly = null;
   
-    ArgChecks.checkParameterIsNotNull(iconContext,"$this$resolveColor");
-    Context context = iconContext.windowContext;
+    ArgChecks.checkParameterIsNotNull(dialog,"$this$resolveColor");
+    Context context = dialog.windowContext;
     ArgChecks.checkParameterIsNotNull(context,"context");
     int resolvedColor;
     if(attr != null) {

@@ -95,14 +95,13 @@ public class ViewUtils {
 
     // Configuration.getLayoutDirection exists only from API 17, so older devices always count as
     // left-to-right.
-    if(Build.VERSION.SDK_INT >= 17) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       Resources resources = view.getResources();
       Intrinsics.checkExpressionValueIsNotNull(resources,"resources");
       Configuration config = resources.getConfiguration();
       Intrinsics.checkExpressionValueIsNotNull(config,"resources.configuration");
-      // 1 is View.LAYOUT_DIRECTION_RTL. The direction comes from the resources' configuration, not
-      // the view's own setting.
-      rtlFlags = config.getLayoutDirection() != 1 ? false:true;
+      // The direction comes from the resources' configuration, not the view's own setting.
+      rtlFlags = config.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     } else rtlFlags = false;
 
     return rtlFlags;

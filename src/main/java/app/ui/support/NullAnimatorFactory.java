@@ -19,11 +19,9 @@ public final class NullAnimatorFactory implements AnimUtils.a_2, DividerItemDeco
       default:
         return AnimUtils.c();
       case 1: {
-        AnimUtils.Style none = AnimUtils.Style.None;
         return null;
       }
       case 2: {
-        AnimUtils.Style none = AnimUtils.Style.None;
         return null;
       }
     }

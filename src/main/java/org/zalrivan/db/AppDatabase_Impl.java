@@ -153,7 +153,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
         }, "48efa6b60fb5b61e744ab0ff11a0bfe7", "5c69864717b23ad5b2e492f6db782505");
         Context context = dbConfig.context;
-        String str = dbConfig.name;
+        String name = dbConfig.name;
         // Checked before building the helper, so a missing context fails here rather than on first
         // open.
         if (context == null) {
@@ -161,9 +161,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         // fails fast if another open helper factory was configured
         FrameworkSQLiteOpenHelperFactory factory = (FrameworkSQLiteOpenHelperFactory) dbConfig.sqliteOpenHelperFactory;
-        // A null name (str) gives an in-memory database. The factory keeps the file in the ordinary
+        // A null name gives an in-memory database. The factory keeps the file in the ordinary
         // databases directory, not the no-backup one.
-        return factory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(roomOpenHelper).build());
+        return factory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(roomOpenHelper).build());
     }
 
     @Override // androidx.room.RoomDatabase

@@ -72,7 +72,6 @@ abstract class BaseActivity : AppCompatActivity() {
       // place. An empty title is kept empty.
       val title = mToolbar.title
       setSupportActionBar(mToolbar)
-      val supportActionBar = supportActionBar
       supportActionBar?.apply {
         setDisplayHomeAsUpEnabled(true)
         if (TextUtils.isEmpty(title)) {

@@ -11,10 +11,10 @@ object LightThemeTextStyle : (TextView) -> Unit {
      * Only night mode changes the color, to white. In other modes the item keeps its existing
      * color.
      */
-    override fun invoke(itemStyle: TextView) {
+    override fun invoke(textView: TextView) {
         if ((Utils.getApp().resources.configuration.uiMode and
                 Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-            itemStyle.setTextColor(Color.WHITE)
+            textView.setTextColor(Color.WHITE)
         }
     }
 }

@@ -11,9 +11,9 @@ internal class ScrollToParagraphCallback(private val adapter: ListAdapter<Paragr
      * Scrolls the first item with the same theRow to the top. With no match nothing moves. The
      * return ends invoke after the first hit.
      */
-    override fun invoke(scrollFlag: Paragraph) {
+    override fun invoke(target: Paragraph) {
         adapter.currentList.forEachIndexed { index, paragraph ->
-            if (paragraph.theRow == scrollFlag.theRow) {
+            if (paragraph.theRow == target.theRow) {
                 val layoutManager = activity.binding.recyclerView.layoutManager as LinearLayoutManager
                 layoutManager.scrollToPositionWithOffset(index, 0)
                 return

@@ -8,7 +8,7 @@ class SearchSubmitListener(
     /**
      * The entered text is treated as a sheet URL. -1 lets the response decide the column.
      */
-    override fun invoke(dialog: MaterialDialog, pts: CharSequence) {
-        activity.openSheet(pts.toString(), -1)
+    override fun invoke(dialog: MaterialDialog, text: CharSequence) {
+        activity.openSheet(text.toString(), -1)
     }
 }

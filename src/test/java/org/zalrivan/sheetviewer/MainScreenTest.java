@@ -61,7 +61,7 @@ import org.zalrivan.db.entity.Paragraph;
 import org.zalrivan.db.entity.Sheet;
 import scriptserver.ScriptServer;
 
-/** The main screen's jobs (J1–J7, J9, J10) driven through MainActivity's own views, with the script server stand-in. */
+/** The main screen's jobs driven through MainActivity's own views, with the script server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class MainScreenTest {

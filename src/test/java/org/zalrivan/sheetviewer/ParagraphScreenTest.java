@@ -56,7 +56,7 @@ import org.zalrivan.db.AppDatabase;
 import org.zalrivan.db.entity.Paragraph;
 import scriptserver.ScriptServer;
 
-/** J11–J18: the `single` sample imported through the app, its row tapped, then its paragraph screen. */
+/** The `single` sample imported through the app, its row tapped, then its paragraph screen. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h320dp") // a short screen: the six rows scroll
 public class ParagraphScreenTest {

@@ -100,14 +100,14 @@ abstract class BaseBottomDialog(context: Context, var maxWidth: Int) : BottomShe
     override fun setContentView(view: View) {
         super.setContentView(view)
         if (dialogWindow != null) {
-            val container = ContextCompat.getDrawable(
+            val roundedBackground = ContextCompat.getDrawable(
                 context, org.zalrivan.sheetviewer.R.drawable.bg_round_top_left_right
             )
 
             // Looked up after the super call has placed the view inside the sheet.
             val bottomSheet = dialogWindow.findViewById<View>(R.id.design_bottom_sheet)
             // mutate keeps this change from affecting other users of the same drawable.
-            bottomSheet.background = container!!.mutate()
+            bottomSheet.background = roundedBackground!!.mutate()
         }
     }
 }
